@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ClientLevel (Minecraft is served by no registry here): the client's
+// side of the world.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelData;
+
+public class ClientLevel extends Level {
+   public ClientLevel(LevelData levelData) {
+      super(true, levelData);
+   }
+
+   @Override
+   public MinecraftServer m_7654_() {
+      return null;
+   }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's Commands (Minecraft is served by no registry here): the server's
+// dispatcher, holding the vanilla commands, and the node builders the mods use.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.VanillaCommands;
+
+public class Commands {
+   private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+   public Commands() {
+      VanillaCommands.register(dispatcher);
+   }
+
+   /** literal */
+   public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+      return LiteralArgumentBuilder.literal(name);
+   }
+
+   /** argument */
+   public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) {
+      return RequiredArgumentBuilder.argument(name, type);
+   }
+
+   /** getDispatcher */
+   public CommandDispatcher<CommandSourceStack> m_82094_() {
+      return dispatcher;
+   }
+
+   /** performPrefixedCommand: a failure is told to the source in place of feedback. */
+   public int m_230957_(CommandSourceStack source, String command) {
+      try {
+         return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+      } catch (CommandSyntaxException e) {
+         source.m_243053_(Component.m_237113_(e.getMessage()));
+         return 0;
+      }
+   }
+}

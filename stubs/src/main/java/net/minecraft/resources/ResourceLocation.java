@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's ResourceLocation (Minecraft is served by no registry here): namespace:path.
+package net.minecraft.resources;
+
+public class ResourceLocation implements Comparable<ResourceLocation> {
+   private final String namespace;
+   private final String path;
+
+   public ResourceLocation(String namespace, String path) {
+      this.namespace = namespace;
+      this.path = path;
+   }
+
+   public ResourceLocation(String location) {
+      this(location.contains(":") ? location.substring(0, location.indexOf(':')) : "minecraft", location.substring(location.indexOf(':') + 1));
+   }
+
+   public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+      return new ResourceLocation(namespace, path);
+   }
+
+   public String m_135827_() {
+      return namespace;
+   }
+
+   public String m_135815_() {
+      return path;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return other instanceof ResourceLocation location && namespace.equals(location.namespace) && path.equals(location.path);
+   }
+
+   @Override
+   public int hashCode() {
+      return 31 * namespace.hashCode() + path.hashCode();
+   }
+
+   @Override
+   public int compareTo(ResourceLocation other) {
+      return toString().compareTo(other.toString());
+   }
+
+   @Override
+   public String toString() {
+      return namespace + ":" + path;
+   }
+}

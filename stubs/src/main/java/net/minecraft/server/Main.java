@@ -1,0 +1,92 @@
+// Stand-in for the Minecraft dedicated server's console (Minecraft is served by no registry
+// here). It starts the server with the mods loaded, Steve online and this process's client joined
+// as Steve, then reads one line at a time from stdin: a command as the console types it (the
+// dispatcher's commands, vanilla and the mods'), or one of the verbs below for what players do.
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementProgress;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.commands.VanillaCommands;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
+
+public class Main {
+   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | tick [n] | stop";
+
+   public static void main(String[] args) throws IOException {
+      MinecraftServer server = start();
+      server.print("Done! Type a command, or one of: " + VERBS);
+      BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+      for (String line = in.readLine(); line != null && run(server, line.trim()); line = in.readLine()) {
+      }
+   }
+
+   public static MinecraftServer start() {
+      MinecraftServer server = new MinecraftServer();
+      Minecraft.connect(server, server.join("Steve"));
+      return server;
+   }
+
+   /** Runs one console line; false once the server stops. */
+   public static boolean run(MinecraftServer server, String line) {
+      String[] words = line.split(" +");
+      try {
+         switch (words[0]) {
+            case "", "#" -> {
+            }
+            case "stop" -> {
+               server.print("Stopping the server");
+               return false;
+            }
+            case "join" -> server.join(words[1]);
+            case "leave" -> server.leave(player(server, words[1]));
+            case "chat" -> server.m_129892_().m_230957_(server.sourceOf(player(server, words[1])), line.split(" +", 3)[2]);
+            case "curios" -> {
+               ServerPlayer player = player(server, words[1]);
+               ICurioStacksHandler handler = CuriosApi.getCuriosInventory(player).resolve().flatMap(inventory -> inventory.getStacksHandler(words[2]))
+                     .orElseThrow(() -> new CommandSyntaxException("No curios slot '" + words[2] + "' on " + words[1]));
+               handler.getStacks().setStackInSlot(0, new ItemStack(VanillaCommands.item(words[3])));
+               server.print("Put [" + words[3] + "] in the curios slot " + words[2] + " of " + words[1]);
+            }
+            case "advancements" -> {
+               ServerPlayer player = player(server, words[1]);
+               StringBuilder done = new StringBuilder();
+               for (Map.Entry<Advancement, AdvancementProgress> entry : player.m_8960_().all().entrySet())
+                  if (entry.getValue().m_8193_())
+                     done.append(" [").append(entry.getKey().m_138327_()).append("]");
+               server.print(words[1] + " has made " + (done.length() == 0 ? "no advancements" : "the advancements" + done));
+            }
+            case "tick" -> {
+               int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+               for (int i = 0; i < ticks; i++)
+                  server.tick();
+               server.print("Ran " + ticks + " tick(s)");
+            }
+            default -> server.m_129892_().m_230957_(server.m_129893_(), line);
+         }
+      } catch (CommandSyntaxException e) {
+         server.print(e.getMessage());
+      } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+         server.print("Incomplete or wrong verb; the verbs are: " + VERBS);
+      }
+      return true;
+   }
+
+   private static ServerPlayer player(MinecraftServer server, String name) throws CommandSyntaxException {
+      ServerPlayer player = server.getPlayer(name);
+      if (player == null)
+         throw new CommandSyntaxException("No player was found");
+      return player;
+   }
+}

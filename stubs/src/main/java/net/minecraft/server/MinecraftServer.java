@@ -1,0 +1,144 @@
+// Stand-in for Minecraft's server (Minecraft is served by no registry here): one level, its
+// players, the commands, advancements and the tick. What the game would show is printed and kept
+// in log(). Making a server loads the mods first, once a process.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.ModLoader;
+
+public class MinecraftServer {
+   private final List<String> log = new ArrayList<>();
+   private final GameRules gameRules = new GameRules();
+   private final ServerLevel overworld;
+   private final ServerAdvancementManager advancements;
+   private final Commands commands;
+   private final List<ServerPlayer> players = new ArrayList<>();
+   private final Set<String> ops = new HashSet<>();
+   private final Map<String, CompoundTag> savedPlayers = new HashMap<>();
+   private final List<TickTask> pendingTasks = new ArrayList<>();
+   private int tickCount;
+
+   public MinecraftServer() {
+      ModLoader.load();
+      overworld = new ServerLevel(this, new LevelData(gameRules));
+      advancements = new ServerAdvancementManager();
+      commands = new Commands();
+      MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
+   }
+
+   public void print(String line) {
+      log.add(line);
+      System.out.println(line);
+   }
+
+   public List<String> log() {
+      return log;
+   }
+
+   /** A player logs in, with what was saved of it when it last left. */
+   public ServerPlayer join(String name) {
+      ServerPlayer player = new ServerPlayer(this, overworld, name);
+      if (savedPlayers.containsKey(name))
+         player.m_20258_(savedPlayers.remove(name));
+      players.add(player);
+      overworld.m_7967_(player);
+      print(name + " joined the game");
+      MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+      return player;
+   }
+
+   public void leave(ServerPlayer player) {
+      savedPlayers.put(player.m_7755_().getString(), player.m_20240_(new CompoundTag()));
+      players.remove(player);
+      player.discard();
+      print(player.m_7755_().getString() + " left the game");
+   }
+
+   public List<ServerPlayer> getPlayers() {
+      return players;
+   }
+
+   public ServerPlayer getPlayer(String name) {
+      return players.stream().filter(p -> p.m_7755_().getString().equals(name)).findFirst().orElse(null);
+   }
+
+   public void setOp(ServerPlayer player) {
+      ops.add(player.m_7755_().getString());
+   }
+
+   /** The level a player's own commands run at: 4 for an operator, else 0. */
+   public int getProfilePermissions(ServerPlayer player) {
+      return ops.contains(player.m_7755_().getString()) ? 4 : 0;
+   }
+
+   /** The console's source: every permission, no entity. */
+   public CommandSourceStack m_129893_() {
+      return new CommandSourceStack(message -> print(message.getString()), overworld, 4, null);
+   }
+
+   public CommandSourceStack sourceOf(ServerPlayer player) {
+      return new CommandSourceStack(message -> player.m_5661_(message, false), overworld, getProfilePermissions(player), player);
+   }
+
+   /** getCommands */
+   public Commands m_129892_() {
+      return commands;
+   }
+
+   public void tick() {
+      tickCount++;
+      MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+      List<TickTask> due = pendingTasks.stream().filter(task -> task.getTick() <= tickCount).toList();
+      pendingTasks.removeAll(due);
+      due.forEach(TickTask::run);
+      MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+   }
+
+   /** tell: runs the task on the tick it names. */
+   public void m_6937_(TickTask task) {
+      pendingTasks.add(task);
+   }
+
+   /** getTickCount */
+   public int m_129921_() {
+      return tickCount;
+   }
+
+   /** getAdvancements */
+   public ServerAdvancementManager m_129889_() {
+      return advancements;
+   }
+
+   public ServerAdvancementManager getAdvancements() {
+      return m_129889_();
+   }
+
+   /** getLevel: the stand-in has one level, whichever dimension is asked for. */
+   public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+      return overworld;
+   }
+
+   /** overworld */
+   public ServerLevel m_129783_() {
+      return overworld;
+   }
+}

@@ -1,0 +1,20 @@
+// Stand-in for GeckoLib's GeoBone (GeckoLib is served by no registry here): a named model bone.
+package software.bernie.geckolib.cache.object;
+
+public class GeoBone {
+   private final GeoBone parent;
+   private final String name;
+
+   public GeoBone(GeoBone parent, String name, Boolean mirror, Double inflate, Boolean dontRender, Boolean reset) {
+      this.parent = parent;
+      this.name = name;
+   }
+
+   public GeoBone getParent() {
+      return parent;
+   }
+
+   public String getName() {
+      return name;
+   }
+}

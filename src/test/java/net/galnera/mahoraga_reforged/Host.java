@@ -20,6 +20,12 @@ final class Host {
 		return new ArrayList<>(server.log().subList(from, server.log().size()));
 	}
 
+	/** A wheel on Steve's head, and Steve's counters to set. */
+	Variables.PlayerVariables steveWithWheel() {
+		run("item replace entity Steve armor.head with mahoraga_reforged:wheel_helmet");
+		return vars("Steve");
+	}
+
 	ServerPlayer player(String name) {
 		return server.getPlayer(name);
 	}

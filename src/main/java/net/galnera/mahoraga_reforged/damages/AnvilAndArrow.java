@@ -259,7 +259,7 @@ public class AnvilAndArrow {
 					event.setResult(Event.Result.DENY);
 				}
 				// Short knockback resistance boost, removed again two ticks later
-				entity.m_21051_(Attributes.f_22278_).m_22118_(new AttributeModifier("mahoraga_adaptation", (double) 1, AttributeModifier.Operation.ADDITION));
+				entity.m_21051_(Attributes.f_22278_).m_22118_(new AttributeModifier(ModUtils.adaptation_uuid, "mahoraga_adaptation", (double) 1, AttributeModifier.Operation.ADDITION));
 				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				// The removal is queued on the server's task queue for the current tick count plus
 				// 2, so it runs after this hit has been handled.

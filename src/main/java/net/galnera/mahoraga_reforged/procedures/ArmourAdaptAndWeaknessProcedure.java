@@ -58,12 +58,13 @@ public class ArmourAdaptAndWeaknessProcedure {
 		// cannot add progress again.
 		if (!(entity instanceof LivingEntity living) || !(sourceentity instanceof LivingEntity source))
 			return;
-		// The hit target may lose its wheel, dropping it as an item
+		// The hit target may lose its wheel, dropping it as an item, to an attacker's netherite
+		// sword with Smite 3 or more
 		if ((living.m_6844_(EquipmentSlot.HEAD).m_41720_() == ItemRegistry.WHEEL.get()
 				|| CuriosUtils.getStack(living).m_41720_() == ItemRegistry.WHEEL.get())
 				&& 3 <= source.m_21205_().getEnchantmentLevel(Enchantments.f_44978_)
-				&& EnchantmentHelper.m_44843_(Enchantments.f_44978_, living.m_21205_()) != 0
-				&& Items.f_42393_ == living.m_21205_().m_41720_()) {
+				&& EnchantmentHelper.m_44843_(Enchantments.f_44978_, source.m_21205_()) != 0
+				&& Items.f_42393_ == source.m_21205_().m_41720_()) {
 			// The upper bound drops as the attacker's f_44978_ level rises: level 3 gives 1..12
 			// and level 5 gives 1..10. Only a draw of exactly 1 removes the wheel.
 			if (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (15 - ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44978_))))) {

@@ -4,6 +4,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,7 +21,7 @@ public class Minecraft {
    private Minecraft(MinecraftServer server, ServerPlayer serverPlayer) {
       this.server = server;
       this.serverPlayer = serverPlayer;
-      this.f_91074_ = new LocalPlayer(new ClientLevel(server.m_129783_().m_6106_()), serverPlayer.m_7755_().getString());
+      this.f_91074_ = new LocalPlayer(new ClientLevel(server.m_129783_().m_6106_()), serverPlayer.m_36316_());
       serverPlayer.f_8906_.attach(this);
    }
 
@@ -33,6 +34,11 @@ public class Minecraft {
    /** getInstance */
    public static Minecraft m_91087_() {
       return instance;
+   }
+
+   /** getConnection */
+   public ClientPacketListener m_91403_() {
+      return new ClientPacketListener(server);
    }
 
    public MinecraftServer getSingleplayerServer() {

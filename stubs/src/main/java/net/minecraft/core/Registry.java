@@ -29,6 +29,14 @@ public class Registry<T> {
       return value;
    }
 
+   /** getHolderOrThrow */
+   public Holder<T> m_246971_(ResourceKey<T> key) {
+      T value = byId.get(key.m_135782_());
+      if (value == null)
+         throw new IllegalStateException("Missing key in " + this.key + ": " + key);
+      return new Holder<>(key, value);
+   }
+
    public T getValue(ResourceLocation id) {
       return byId.get(id);
    }

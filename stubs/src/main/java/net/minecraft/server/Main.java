@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -15,6 +16,14 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.client.Minecraft;
+import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.server.commands.VanillaCommands;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -22,7 +31,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class Main {
-   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | tick [n] | stop";
+   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | tick [n] | stop";
 
    public static void main(String[] args) throws IOException {
       MinecraftServer server = start();
@@ -67,6 +76,14 @@ public class Main {
                      done.append(" [").append(entry.getKey().m_138327_()).append("]");
                server.print(words[1] + " has made " + (done.length() == 0 ? "no advancements" : "the advancements" + done));
             }
+            case "attack" -> {
+               LivingEntity attacker = living(server, words[1]);
+               LivingEntity target = living(server, words[2]);
+               float damage = (float) attacker.m_21133_(Attributes.f_22281_) + attacker.m_21205_().m_41720_().attackDamageBonus();
+               ResourceKey<DamageType> type = attacker instanceof Player ? DamageTypes.f_268464_ : DamageTypes.f_268566_;
+               server.print(attacker.m_7755_().getString() + " attacks " + target.m_7755_().getString());
+               target.m_6469_(VanillaCommands.source(target.m_9236_(), type, attacker), damage);
+            }
             case "tick" -> {
                int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
                for (int i = 0; i < ticks; i++)
@@ -81,6 +98,13 @@ public class Main {
          server.print("Incomplete or wrong verb; the verbs are: " + VERBS);
       }
       return true;
+   }
+
+   private static LivingEntity living(MinecraftServer server, String name) throws CommandSyntaxException {
+      List<Entity> found = new EntityArgument.Selector(name, false).find(server.m_129893_());
+      if (found.isEmpty() || !(found.get(0) instanceof LivingEntity living))
+         throw new CommandSyntaxException("No entity was found");
+      return living;
    }
 
    private static ServerPlayer player(MinecraftServer server, String name) throws CommandSyntaxException {

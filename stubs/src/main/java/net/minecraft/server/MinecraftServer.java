@@ -107,6 +107,12 @@ public class MinecraftServer {
    public void tick() {
       tickCount++;
       MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+      for (net.minecraft.world.entity.Entity entity : List.copyOf(overworld.entities())) {
+         if (entity instanceof net.minecraft.world.entity.LivingEntity living && !living.m_21224_() && !living.m_213877_()) {
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(living));
+            living.tickEffects();
+         }
+      }
       List<TickTask> due = pendingTasks.stream().filter(task -> task.getTick() <= tickCount).toList();
       pendingTasks.removeAll(due);
       due.forEach(TickTask::run);

@@ -40,6 +40,7 @@ public class ModLoader {
          return;
       files = scan();
       Items.bootstrap();
+      net.minecraft.world.damagesource.DamageTypes.bootstrap();
       IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
       try {
          for (Class<?> type : classes())

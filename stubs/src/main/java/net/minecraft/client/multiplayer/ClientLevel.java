@@ -12,6 +12,11 @@ public class ClientLevel extends Level {
    }
 
    @Override
+   public void print(String line) {
+      net.minecraft.client.Minecraft.m_91087_().getSingleplayerServer().print("[client] " + line);
+   }
+
+   @Override
    public MinecraftServer m_7654_() {
       return null;
    }

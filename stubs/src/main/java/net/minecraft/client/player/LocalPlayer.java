@@ -6,7 +6,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-   public LocalPlayer(ClientLevel level, String name) {
-      super(level, name);
+   public LocalPlayer(ClientLevel level, com.mojang.authlib.GameProfile profile) {
+      super(level, profile);
    }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
@@ -15,7 +16,21 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,6 +47,7 @@ public class VanillaCommands {
          EquipmentSlot.LEGS, "armor.feet", EquipmentSlot.FEET, "weapon.mainhand", EquipmentSlot.MAINHAND, "weapon.offhand", EquipmentSlot.OFFHAND);
 
    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+      registerCombat(dispatcher);
       dispatcher.register(Commands.m_82127_("op").requires(s -> s.m_6761_(3))
             .then(Commands.m_82129_("targets", EntityArgument.m_91466_()).executes(c -> {
                ServerPlayer player = EntityArgument.m_91474_(c, "targets");
@@ -74,6 +90,90 @@ public class VanillaCommands {
                Entity target = EntityArgument.m_91461_(c, "target").get(0);
                return say(c, target.m_7755_().getString() + " has the following entity data: " + target.m_20240_(new CompoundTag()));
             })))));
+   }
+
+   private static void registerCombat(CommandDispatcher<CommandSourceStack> dispatcher) {
+      dispatcher.register(Commands.m_82127_("damage").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("target", EntityArgument.m_91449_())
+            .then(Commands.m_82129_("amount", StringArgumentType.word()).then(Commands.m_82129_("damageType", StringArgumentType.word()).executes(c -> damage(c, null))
+                  .then(Commands.m_82127_("by").then(Commands.m_82129_("entity", EntityArgument.m_91449_())
+                        .executes(c -> damage(c, EntityArgument.m_91461_(c, "entity").get(0)))))))));
+      dispatcher.register(Commands.m_82127_("summon").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("entity", StringArgumentType.word()).executes(c -> summon(c, null))
+            .then(Commands.m_82129_("name", StringArgumentType.word()).executes(c -> summon(c, StringArgumentType.getString(c, "name"))))));
+      dispatcher.register(Commands.m_82127_("kill").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("targets", EntityArgument.m_91449_()).executes(c -> {
+         List<Entity> targets = EntityArgument.m_91461_(c, "targets");
+         for (Entity target : targets)
+            target.m_6469_(source(target.m_9236_(), DamageTypes.f_286979_, null), Float.MAX_VALUE);
+         return say(c, "Killed " + targets.get(0).m_7755_().getString());
+      })));
+      dispatcher.register(Commands.m_82127_("effect").requires(s -> s.m_6761_(2)).then(Commands.m_82127_("give").then(Commands.m_82129_("targets", EntityArgument.m_91449_())
+            .then(Commands.m_82129_("effect", StringArgumentType.word()).executes(c -> effect(c, 30, 0))
+                  .then(Commands.m_82129_("seconds", IntegerArgumentType.integer(1, 1000000)).executes(c -> effect(c, IntegerArgumentType.getInteger(c, "seconds"), 0))
+                        .then(Commands.m_82129_("amplifier", IntegerArgumentType.integer(0, 255))
+                              .executes(c -> effect(c, IntegerArgumentType.getInteger(c, "seconds"), IntegerArgumentType.getInteger(c, "amplifier")))))))));
+      LiteralArgumentBuilder<CommandSourceStack> gamemode = Commands.m_82127_("gamemode").requires(s -> s.m_6761_(2));
+      for (GameType type : GameType.values())
+         gamemode.then(Commands.m_82127_(type.name().toLowerCase()).then(Commands.m_82129_("target", EntityArgument.m_91466_()).executes(c -> {
+            ServerPlayer player = EntityArgument.m_91474_(c, "target");
+            player.m_143403_(type);
+            return say(c, "Set " + player.m_7755_().getString() + "'s game mode to " + type.name().toLowerCase());
+         })));
+      dispatcher.register(gamemode);
+      dispatcher.register(Commands.m_82127_("enchant").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("targets", EntityArgument.m_91449_())
+            .then(Commands.m_82129_("enchantment", StringArgumentType.word()).then(Commands.m_82129_("level", IntegerArgumentType.integer(1, 255)).executes(c -> {
+               Enchantment enchantment = Enchantments.BY_ID.get(new ResourceLocation(StringArgumentType.getString(c, "enchantment")).toString());
+               if (enchantment == null)
+                  throw new CommandSyntaxException("Unknown enchantment '" + StringArgumentType.getString(c, "enchantment") + "'");
+               Entity target = EntityArgument.m_91461_(c, "targets").get(0);
+               ItemStack stack = target instanceof LivingEntity living ? living.m_21205_() : ItemStack.f_41583_;
+               if (stack.m_41619_())
+                  throw new CommandSyntaxException(target.m_7755_().getString() + " is not holding any item");
+               Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(stack);
+               enchantments.put(enchantment, IntegerArgumentType.getInteger(c, "level"));
+               EnchantmentHelper.m_44865_(enchantments, stack);
+               return say(c, "Applied enchantment " + enchantment + " " + IntegerArgumentType.getInteger(c, "level") + " to " + target.m_7755_().getString() + "'s item");
+            })))));
+   }
+
+   /** A damage source of the given type, caused and dealt by the entity (or by none). */
+   public static DamageSource source(Level level, ResourceKey<DamageType> type, Entity by) {
+      return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(type), by, by);
+   }
+
+   private static int damage(CommandContext<CommandSourceStack> c, Entity by) throws CommandSyntaxException {
+      Entity target = EntityArgument.m_91461_(c, "target").get(0);
+      float amount;
+      try {
+         amount = Float.parseFloat(StringArgumentType.getString(c, "amount"));
+      } catch (NumberFormatException e) {
+         throw new CommandSyntaxException("Invalid float '" + StringArgumentType.getString(c, "amount") + "'");
+      }
+      ResourceLocation id = new ResourceLocation(StringArgumentType.getString(c, "damageType"));
+      if (!ForgeRegistries.registry(Registries.f_268580_).containsKey(id))
+         throw new CommandSyntaxException("Unknown damage type '" + id + "'");
+      if (!target.m_6469_(source(target.m_9236_(), ResourceKey.m_135785_(Registries.f_268580_, id), by), amount))
+         throw new CommandSyntaxException("Target is invulnerable to that type of damage");
+      return say(c, "Applied " + amount + " damage to " + target.m_7755_().getString());
+   }
+
+   private static int summon(CommandContext<CommandSourceStack> c, String name) throws CommandSyntaxException {
+      EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(StringArgumentType.getString(c, "entity")));
+      Entity entity = type == null ? null : type.m_20615_(c.getSource().m_81372_());
+      if (entity == null)
+         throw new CommandSyntaxException("Unable to summon entity");
+      if (name != null)
+         entity.m_6593_(Component.m_237113_(name));
+      c.getSource().m_81372_().m_7967_(entity);
+      return say(c, "Summoned new " + entity.m_7755_().getString());
+   }
+
+   private static int effect(CommandContext<CommandSourceStack> c, int seconds, int amplifier) throws CommandSyntaxException {
+      MobEffect effect = MobEffects.BY_ID.get(new ResourceLocation(StringArgumentType.getString(c, "effect")).toString());
+      if (effect == null)
+         throw new CommandSyntaxException("Unknown effect '" + StringArgumentType.getString(c, "effect") + "'");
+      Entity target = EntityArgument.m_91461_(c, "targets").get(0);
+      if (!(target instanceof LivingEntity living) || !living.m_7292_(new MobEffectInstance(effect, seconds * 20, amplifier)))
+         throw new CommandSyntaxException("Unable to apply this effect (target is either immune to effects, or has something stronger)");
+      return say(c, "Applied effect " + effect + " to " + target.m_7755_().getString());
    }
 
    public static Item item(String id) throws CommandSyntaxException {

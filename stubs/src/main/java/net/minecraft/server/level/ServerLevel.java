@@ -24,6 +24,11 @@ public class ServerLevel extends Level {
       return server;
    }
 
+   @Override
+   public void print(String line) {
+      server.print(line);
+   }
+
    /** addFreshEntity */
    public boolean m_7967_(Entity entity) {
       entity.setLevel(this);

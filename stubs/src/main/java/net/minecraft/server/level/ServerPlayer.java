@@ -12,13 +12,27 @@ public class ServerPlayer extends Player {
    public final MinecraftServer server;
    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
    public final ServerGamePacketListenerImpl connection = f_8906_;
+   public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
    private final PlayerAdvancements advancements;
 
    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
-      super(level, name);
+      super(level, new com.mojang.authlib.GameProfile(java.util.UUID.nameUUIDFromBytes(name.getBytes()), name));
       this.f_8924_ = server;
       this.server = server;
       this.advancements = new PlayerAdvancements(server, this);
+   }
+
+   /** setGameMode */
+   public boolean m_143403_(net.minecraft.world.level.GameType gameType) {
+      if (f_8941_.gameType == gameType)
+         return false;
+      f_8941_.gameType = gameType;
+      return true;
+   }
+
+   /** teleportTo: the stand-in has one level, so only the position changes. */
+   public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+      m_6021_(x, y, z);
    }
 
    /** getAdvancements */

@@ -73,6 +73,31 @@ public abstract class Entity implements ICapabilityProvider {
       this.z = z;
    }
 
+   /** hurt: only living entities take damage in the stand-in. */
+   public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+      return false;
+   }
+
+   /** teleportTo */
+   public void m_6021_(double x, double y, double z) {
+      m_6034_(x, y, z);
+   }
+
+   /** getYRot */
+   public float m_146908_() {
+      return 0;
+   }
+
+   /** getXRot */
+   public float m_146909_() {
+      return 0;
+   }
+
+   /** distanceToSqr */
+   public double m_20275_(double x, double y, double z) {
+      return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
+   }
+
    /** blockPosition */
    public BlockPos m_20183_() {
       return BlockPos.m_274561_(x, y, z);

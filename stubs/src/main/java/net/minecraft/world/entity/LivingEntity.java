@@ -2,19 +2,144 @@
 // equipment.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.EnumMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-   private float health = 20;
+   private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+   private final AttributeMap attributes;
+   private float health;
+   private boolean dead;
 
    protected LivingEntity(EntityType<?> type, Level level) {
       super(type, level);
+      this.attributes = new AttributeMap(type.attributes());
+      this.health = m_21233_();
+   }
+
+   /** getAttributes */
+   public AttributeMap m_21204_() {
+      return attributes;
+   }
+
+   /** getAttribute */
+   public AttributeInstance m_21051_(Attribute attribute) {
+      return attributes.m_22146_(attribute);
+   }
+
+   /** getAttributeValue */
+   public double m_21133_(Attribute attribute) {
+      return attributes.m_22171_(attribute) ? m_21051_(attribute).m_22135_() : 0;
+   }
+
+   /** getArmorValue: the armor attribute and the defense of the armor worn. */
+   public int m_21230_() {
+      int armor = (int) m_21133_(Attributes.f_22284_);
+      for (EquipmentSlot slot : new EquipmentSlot[] { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET })
+         if (m_6844_(slot).m_41720_() instanceof ArmorItem item)
+            armor += item.m_40404_();
+      return armor;
+   }
+
+   /** addEffect: a stronger or longer effect replaces the one running. */
+   public boolean m_7292_(MobEffectInstance effect) {
+      MobEffectInstance old = activeEffects.get(effect.m_19544_());
+      if (old != null && (old.m_19564_() > effect.m_19564_() || old.m_19564_() == effect.m_19564_() && old.m_19557_() >= effect.m_19557_()))
+         return false;
+      activeEffects.put(effect.m_19544_(), effect);
+      return true;
+   }
+
+   public boolean addEffect(MobEffectInstance effect) {
+      return m_7292_(effect);
+   }
+
+   /** hasEffect */
+   public boolean m_21023_(MobEffect effect) {
+      return activeEffects.containsKey(effect);
+   }
+
+   /** getEffect */
+   public MobEffectInstance m_21124_(MobEffect effect) {
+      return activeEffects.get(effect);
+   }
+
+   /** removeEffect */
+   public boolean m_21195_(MobEffect effect) {
+      return activeEffects.remove(effect) != null;
+   }
+
+   /** getActiveEffects */
+   public Collection<MobEffectInstance> m_21220_() {
+      return activeEffects.values();
+   }
+
+   /** One tick of the effects running on the entity. */
+   public void tickEffects() {
+      activeEffects.values().removeIf(effect -> !effect.tick());
+   }
+
+   /**
+   * hurt: LivingHurtEvent may cancel the hit or change its amount; then Resistance takes a fifth
+   * a level; what is left comes off the health, and at none the entity dies.
+   */
+   @Override
+   public boolean m_6469_(DamageSource source, float amount) {
+      if (m_9236_().m_5776_() || dead)
+         return false;
+      LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+      if (MinecraftForge.EVENT_BUS.post(event))
+         return false;
+      float dealt = event.getAmount();
+      MobEffectInstance resistance = m_21124_(MobEffects.f_19606_);
+      if (resistance != null)
+         dealt *= Math.max(0, 1 - 0.2F * (resistance.m_19564_() + 1));
+      if (dealt > 0)
+         m_21153_(health - dealt);
+      if (health <= 0)
+         die(source);
+      return true;
+   }
+
+   /** die */
+   public void die(DamageSource source) {
+      if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
+         return;
+      dead = true;
+      Level level = m_9236_();
+      if (level instanceof net.minecraft.server.level.ServerLevel serverLevel)
+         serverLevel.m_7654_().print(m_7755_().getString() + " died, " + source);
+      if (!(this instanceof net.minecraft.world.entity.player.Player))
+         discard();
+   }
+
+   /** isBlocking: a raised shield. */
+   public boolean m_21254_() {
+      return false;
+   }
+
+   /** isDeadOrDying */
+   public boolean m_21224_() {
+      return dead;
    }
 
    /** getItemBySlot */
@@ -61,7 +186,7 @@ public abstract class LivingEntity extends Entity {
 
    /** getMaxHealth */
    public float m_21233_() {
-      return 20;
+      return (float) m_21133_(Attributes.f_22276_);
    }
 
    @Override

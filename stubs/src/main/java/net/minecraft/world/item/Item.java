@@ -27,6 +27,11 @@ public class Item implements ItemLike {
       return fireResistant;
    }
 
+   /** What a melee hit with this item in the main hand adds to the attack damage attribute. */
+   public float attackDamageBonus() {
+      return 0;
+   }
+
    /** Forge: the item hands its client-side renderers to this consumer. */
    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
    }

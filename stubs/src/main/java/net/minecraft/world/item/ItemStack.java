@@ -75,6 +75,20 @@ public final class ItemStack {
       return m_41777_();
    }
 
+   /** Forge: the level of an enchantment on this stack, 0 if absent. */
+   public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
+      return net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(enchantment, this);
+   }
+
+   /** shrink */
+   public void m_41774_(int amount) {
+      count -= amount;
+   }
+
+   public void shrink(int amount) {
+      m_41774_(amount);
+   }
+
    /** save */
    public CompoundTag m_41739_(CompoundTag out) {
       out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));

@@ -15,6 +15,24 @@ public interface LevelAccessor {
    /** isClientSide */
    boolean m_5776_();
 
+   /** getBlockState */
+   net.minecraft.world.level.block.state.BlockState m_8055_(net.minecraft.core.BlockPos pos);
+
+   /** setBlock */
+   boolean m_7731_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags);
+
+   /** getHeight */
+   int m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z);
+
+   /** registryAccess */
+   net.minecraft.core.RegistryAccess m_9598_();
+
+   /** playSound */
+   void m_5594_(net.minecraft.world.entity.player.Player except, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch);
+
+   /** destroyBlock */
+   boolean m_46961_(net.minecraft.core.BlockPos pos, boolean drop);
+
    /** getServer */
    MinecraftServer m_7654_();
 }

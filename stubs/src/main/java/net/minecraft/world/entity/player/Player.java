@@ -2,6 +2,8 @@
 // the inventory, the hands being the selected hotbar slot and the offhand.
 package net.minecraft.world.entity.player;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -11,16 +13,27 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
    private final Inventory inventory = new Inventory();
-   private final String name;
+   private final Abilities abilities = new Abilities();
+   private final GameProfile gameProfile;
 
-   protected Player(Level level, String name) {
+   protected Player(Level level, GameProfile gameProfile) {
       super(EntityType.PLAYER, level);
-      this.name = name;
+      this.gameProfile = gameProfile;
    }
 
    @Override
    public Component m_7755_() {
-      return Component.m_237113_(name);
+      return Component.m_237113_(gameProfile.getName());
+   }
+
+   /** getGameProfile */
+   public GameProfile m_36316_() {
+      return gameProfile;
+   }
+
+   /** getAbilities */
+   public Abilities m_150110_() {
+      return abilities;
    }
 
    /** getInventory */

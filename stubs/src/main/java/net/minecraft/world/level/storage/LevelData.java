@@ -16,6 +16,21 @@ public class LevelData {
       return gameRules;
    }
 
+   /** getXSpawn */
+   public int m_6789_() {
+      return 0;
+   }
+
+   /** getYSpawn */
+   public int m_6527_() {
+      return 0;
+   }
+
+   /** getZSpawn */
+   public int m_6526_() {
+      return 0;
+   }
+
    public GameRules getGameRules() {
       return m_5470_();
    }

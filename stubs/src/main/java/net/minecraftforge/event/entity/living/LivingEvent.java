@@ -13,4 +13,11 @@ public class LivingEvent extends EntityEvent {
    public LivingEntity getEntity() {
       return (LivingEntity) super.getEntity();
    }
+
+   /** Posted for each living entity on each server tick. */
+   public static class LivingTickEvent extends LivingEvent {
+      public LivingTickEvent(LivingEntity entity) {
+         super(entity);
+      }
+   }
 }

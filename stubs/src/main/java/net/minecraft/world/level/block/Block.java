@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's Block (Minecraft is served by no registry here): its hardness, whether
+// it is solid, and the item that places it.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block implements ItemLike {
+   private final String id;
+   private final float hardness;
+   private final boolean solid;
+   private final BlockState defaultState = new BlockState(this);
+
+   public Block(String id, float hardness, boolean solid) {
+      this.id = id;
+      this.hardness = hardness;
+      this.solid = solid;
+   }
+
+   public float hardness() {
+      return hardness;
+   }
+
+   public boolean solid() {
+      return solid;
+   }
+
+   /** defaultBlockState */
+   public BlockState m_49966_() {
+      return defaultState;
+   }
+
+   /** asItem: the item of the same id, air if there is none. */
+   public Item m_5456_() {
+      Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation(id));
+      return item == null ? Items.f_41852_ : item;
+   }
+
+   @Override
+   public String toString() {
+      return "minecraft:" + id;
+   }
+}

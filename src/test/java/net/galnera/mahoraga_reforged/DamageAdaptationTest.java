@@ -147,8 +147,8 @@ class DamageAdaptationTest {
 		host.run("summon minecraft:zombie Zed", "item replace entity Zed armor.head with mahoraga_reforged:wheel_helmet", "damage Zed 1 minecraft:arrow");
 		LivingEntity zed = (LivingEntity) host.server.m_129783_().entities().get(1);
 		host.run("tick 590");
-		assertEquals("", zed.getPersistentData().m_128461_("8WheelAdaptations"));
+		assertFalse(zed.getPersistentData().m_128461_("8WheelAdaptations").contains("arrow"));
 		host.run("tick 1820");
-		assertEquals("|DamageSource (arrow)|", zed.getPersistentData().m_128461_("8WheelAdaptations"));
+		assertTrue(zed.getPersistentData().m_128461_("8WheelAdaptations").contains("|DamageSource (arrow)|"));
 	}
 }

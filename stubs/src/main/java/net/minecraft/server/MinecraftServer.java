@@ -111,6 +111,7 @@ public class MinecraftServer {
          if (entity instanceof net.minecraft.world.entity.LivingEntity living && !living.m_21224_() && !living.m_213877_()) {
             MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(living));
             living.tickEffects();
+            living.baseTick();
          }
       }
       List<TickTask> due = pendingTasks.stream().filter(task -> task.getTick() <= tickCount).toList();

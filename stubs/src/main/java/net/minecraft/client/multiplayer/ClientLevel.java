@@ -17,6 +17,11 @@ public class ClientLevel extends Level {
    }
 
    @Override
+   public java.util.List<? extends net.minecraft.world.entity.Entity> entities() {
+      return java.util.List.of(net.minecraft.client.Minecraft.m_91087_().f_91074_);
+   }
+
+   @Override
    public MinecraftServer m_7654_() {
       return null;
    }

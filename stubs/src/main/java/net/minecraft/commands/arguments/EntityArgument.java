@@ -65,7 +65,8 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
             case "@p" -> all.stream().filter(ServerPlayer.class::isInstance).limit(1).toList();
             case "@a" -> all.stream().filter(ServerPlayer.class::isInstance).toList();
             case "@e" -> all;
-            default -> all.stream().filter(e -> e.m_7755_().getString().equals(text)).limit(1).toList();
+            default -> all.stream().filter(e -> e.m_7755_().getString().equals(text) || new net.minecraft.resources.ResourceLocation(text).equals(
+                  net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()))).limit(1).toList();
          };
       }
    }

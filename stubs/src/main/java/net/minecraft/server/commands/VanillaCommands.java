@@ -17,7 +17,10 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
@@ -48,6 +51,7 @@ public class VanillaCommands {
 
    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
       registerCombat(dispatcher);
+      registerWorld(dispatcher);
       dispatcher.register(Commands.m_82127_("op").requires(s -> s.m_6761_(3))
             .then(Commands.m_82129_("targets", EntityArgument.m_91466_()).executes(c -> {
                ServerPlayer player = EntityArgument.m_91474_(c, "targets");
@@ -132,6 +136,27 @@ public class VanillaCommands {
                EnchantmentHelper.m_44865_(enchantments, stack);
                return say(c, "Applied enchantment " + enchantment + " " + IntegerArgumentType.getInteger(c, "level") + " to " + target.m_7755_().getString() + "'s item");
             })))));
+   }
+
+   private static void registerWorld(CommandDispatcher<CommandSourceStack> dispatcher) {
+      dispatcher.register(Commands.m_82127_("setblock").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("x", IntegerArgumentType.integer())
+            .then(Commands.m_82129_("y", IntegerArgumentType.integer()).then(Commands.m_82129_("z", IntegerArgumentType.integer())
+                  .then(Commands.m_82129_("block", StringArgumentType.word()).executes(c -> {
+                     Block block = Blocks.BY_ID.get(new ResourceLocation(StringArgumentType.getString(c, "block")).toString());
+                     if (block == null)
+                        throw new CommandSyntaxException("Unknown block type '" + StringArgumentType.getString(c, "block") + "'");
+                     BlockPos pos = new BlockPos(IntegerArgumentType.getInteger(c, "x"), IntegerArgumentType.getInteger(c, "y"), IntegerArgumentType.getInteger(c, "z"));
+                     if (!c.getSource().m_81372_().m_7731_(pos, block.m_49966_(), 3))
+                        throw new CommandSyntaxException("Could not set the block");
+                     return say(c, "Changed the block at " + pos.x() + ", " + pos.y() + ", " + pos.z());
+                  }))))));
+      dispatcher.register(Commands.m_82127_("tp").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("targets", EntityArgument.m_91449_())
+            .then(Commands.m_82129_("x", IntegerArgumentType.integer()).then(Commands.m_82129_("y", IntegerArgumentType.integer())
+                  .then(Commands.m_82129_("z", IntegerArgumentType.integer()).executes(c -> {
+                     Entity target = EntityArgument.m_91461_(c, "targets").get(0);
+                     target.m_6021_(IntegerArgumentType.getInteger(c, "x") + 0.5, IntegerArgumentType.getInteger(c, "y"), IntegerArgumentType.getInteger(c, "z") + 0.5);
+                     return say(c, "Teleported " + target.m_7755_().getString() + " to " + target.m_20185_() + ", " + target.m_20186_() + ", " + target.m_20189_());
+                  }))))));
    }
 
    /** A damage source of the given type, caused and dealt by the entity (or by none). */

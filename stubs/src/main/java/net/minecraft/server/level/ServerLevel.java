@@ -35,6 +35,7 @@ public class ServerLevel extends Level {
       return entities.add(entity);
    }
 
+   @Override
    public List<Entity> entities() {
       entities.removeIf(Entity::m_213877_);
       return entities;

@@ -30,6 +30,8 @@ public abstract class Entity implements ICapabilityProvider {
    private Component customName;
    private boolean shiftKeyDown;
    private boolean removed;
+   private int remainingFireTicks;
+   private int ticksFrozen;
    private CompoundTag persistentData = new CompoundTag();
    private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 
@@ -76,6 +78,69 @@ public abstract class Entity implements ICapabilityProvider {
    /** hurt: only living entities take damage in the stand-in. */
    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
       return false;
+   }
+
+   /** isInWater: water at the feet. */
+   public boolean m_20072_() {
+      return level.m_8055_(m_20183_()).m_60734_() == net.minecraft.world.level.block.Blocks.WATER;
+   }
+
+   /** isInWaterRainOrBubble: the stand-in has no rain nor bubbles. */
+   public boolean m_20071_() {
+      return m_20072_();
+   }
+
+   /** isInLava */
+   public boolean m_20077_() {
+      return level.m_8055_(m_20183_()).m_60734_() == net.minecraft.world.level.block.Blocks.LAVA;
+   }
+
+   /** isInWall: a solid block at the eyes. */
+   public boolean m_5830_() {
+      return level.m_8055_(BlockPos.m_274561_(x, y + m_20206_() * 0.85, z)).m_60734_().solid();
+   }
+
+   /** getBbHeight */
+   public float m_20206_() {
+      return 1.8F;
+   }
+
+   /** isOnFire */
+   public boolean m_6060_() {
+      return remainingFireTicks > 0;
+   }
+
+   /** setSecondsOnFire */
+   public void m_20254_(int seconds) {
+      remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+   }
+
+   /** clearFire */
+   public void m_20095_() {
+      remainingFireTicks = 0;
+   }
+
+   /** getTicksFrozen */
+   public int m_146888_() {
+      return ticksFrozen;
+   }
+
+   /** setTicksFrozen */
+   public void m_146917_(int ticks) {
+      ticksFrozen = ticks;
+   }
+
+   /**
+    * One tick of what the world does to the entity: fire and lava set it burning, powder snow
+    * freezes it, and out of them burning and freezing wear off.
+    */
+   public void baseTick() {
+      net.minecraft.world.level.block.Block at = level.m_8055_(m_20183_()).m_60734_();
+      if (at == net.minecraft.world.level.block.Blocks.f_50083_ || at == net.minecraft.world.level.block.Blocks.f_50084_ || at == net.minecraft.world.level.block.Blocks.LAVA)
+         m_20254_(8);
+      else if (remainingFireTicks > 0)
+         remainingFireTicks--;
+      ticksFrozen = at == net.minecraft.world.level.block.Blocks.f_152499_ ? ticksFrozen + 1 : Math.max(0, ticksFrozen - 2);
    }
 
    /** teleportTo */

@@ -132,6 +132,10 @@ public abstract class LivingEntity extends Entity {
          discard();
    }
 
+   /** setTarget: only mobs take a target. */
+   public void m_6710_(LivingEntity target) {
+   }
+
    /** isBlocking: a raised shield. */
    public boolean m_21254_() {
       return false;
@@ -197,6 +201,14 @@ public abstract class LivingEntity extends Entity {
          if (!m_6844_(slot).m_41619_())
             items.m_128365_(slot.name().toLowerCase(), m_6844_(slot).m_41739_(new CompoundTag()));
       tag.m_128365_("Equipment", items);
+      CompoundTag effects = new CompoundTag();
+      for (MobEffectInstance effect : activeEffects.values()) {
+         CompoundTag saved = new CompoundTag();
+         saved.m_128405_("Amplifier", effect.m_19564_());
+         saved.m_128405_("Duration", effect.m_19557_());
+         effects.m_128365_(effect.m_19544_().toString(), saved);
+      }
+      tag.m_128365_("ActiveEffects", effects);
    }
 
    @Override

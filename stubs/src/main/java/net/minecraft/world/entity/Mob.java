@@ -11,6 +11,7 @@ public class Mob extends LivingEntity {
    }
 
    /** setTarget */
+   @Override
    public void m_6710_(LivingEntity target) {
       this.target = target;
    }

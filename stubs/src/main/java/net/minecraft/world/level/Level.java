@@ -89,6 +89,27 @@ public abstract class Level implements LevelAccessor {
       return true;
    }
 
+   /** getBlockEntity: none of the stand-in's blocks has one. */
+   public net.minecraft.world.level.block.entity.BlockEntity m_7702_(BlockPos pos) {
+      return null;
+   }
+
+   /** getMaxLocalRawBrightness: sky light, 15 in the open and none under a solid block. */
+   public int m_46803_(BlockPos pos) {
+      for (int y = pos.y() + 1; y < 320; y++)
+         if (m_8055_(new BlockPos(pos.x(), y, pos.z())).m_60734_().solid())
+            return 0;
+      return 15;
+   }
+
+   /** The entities of this level; a client level knows only its own player. */
+   public abstract java.util.List<? extends net.minecraft.world.entity.Entity> entities();
+
+   /** getEntitiesOfClass */
+   public <T extends net.minecraft.world.entity.Entity> java.util.List<T> m_6443_(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter) {
+      return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> box.m_82393_(e.m_20185_(), e.m_20186_(), e.m_20189_()) && filter.test(e)).toList();
+   }
+
    /** getHeight: one above the highest solid block of the column. */
    public int m_6924_(Heightmap.Types type, int x, int z) {
       for (int y = 319; y >= -64; y--)

@@ -33,6 +33,15 @@ public interface LevelAccessor {
    /** destroyBlock */
    boolean m_46961_(net.minecraft.core.BlockPos pos, boolean drop);
 
+   /** getBlockEntity */
+   net.minecraft.world.level.block.entity.BlockEntity m_7702_(net.minecraft.core.BlockPos pos);
+
+   /** getMaxLocalRawBrightness */
+   int m_46803_(net.minecraft.core.BlockPos pos);
+
+   /** getEntitiesOfClass */
+   <T extends net.minecraft.world.entity.Entity> java.util.List<T> m_6443_(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter);
+
    /** getServer */
    MinecraftServer m_7654_();
 }

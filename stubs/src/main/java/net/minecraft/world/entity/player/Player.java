@@ -14,6 +14,7 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
    private final Inventory inventory = new Inventory();
    private final Abilities abilities = new Abilities();
+   private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
    private final GameProfile gameProfile;
 
    protected Player(Level level, GameProfile gameProfile) {
@@ -29,6 +30,11 @@ public abstract class Player extends LivingEntity {
    /** getGameProfile */
    public GameProfile m_36316_() {
       return gameProfile;
+   }
+
+   /** getFoodData */
+   public net.minecraft.world.food.FoodData m_36324_() {
+      return foodData;
    }
 
    /** getAbilities */

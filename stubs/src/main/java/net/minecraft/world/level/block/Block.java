@@ -27,6 +27,12 @@ public class Block implements ItemLike {
       return solid;
    }
 
+   /** dropResources: the block's item is dropped where it stood. */
+   public static void m_49892_(BlockState state, net.minecraft.world.level.LevelAccessor level, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.entity.BlockEntity blockEntity) {
+      if (level instanceof net.minecraft.server.level.ServerLevel server && !state.isAir())
+         server.m_7967_(new net.minecraft.world.entity.item.ItemEntity(server, pos.x() + 0.5, pos.y(), pos.z() + 0.5, new net.minecraft.world.item.ItemStack(state.m_60734_())));
+   }
+
    /** defaultBlockState */
    public BlockState m_49966_() {
       return defaultState;

@@ -92,7 +92,7 @@ public class FadedEffortProcedure {
 					// Visits every slot the handler reports; a handler with 0 slots leaves the
 					// loop without doing anything.
 					for (int index = 0; index < (int) _iitemhandler.get().getSlots(); index++) {
-						ItemStack itemstack = _iitemhandler.get().getStackInSlot(index).m_41777_();
+						ItemStack itemstack = _iitemhandler.get().getStackInSlot(index);
 						// Only wheel stacks carrying this enchantment at a nonzero level go on;
 						// any other stack is passed over.
 						if (itemstack.m_41720_() == ItemRegistry.WHEEL.get()

@@ -111,11 +111,11 @@ public class ShieldAdaptProcedure {
 					});
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown(((LivingEntity) sourceentity).getMainHandItem().getItem(), (int) 8);
+						_cooldowns.addCooldown(((LivingEntity) entity).getMainHandItem().getItem(), (int) 8);
 					}
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown(((LivingEntity) sourceentity).getOffhandItem().getItem(), (int) 16);
+						_cooldowns.addCooldown(((LivingEntity) entity).getOffhandItem().getItem(), (int) 16);
 					}
 					if (sourceentity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).shieldadaptSPEC >= 70) {
 						if (sourceentity instanceof Player) {
@@ -155,7 +155,7 @@ public class ShieldAdaptProcedure {
 					}
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown((((LivingEntity) sourceentity).getMainHandItem()).getItem(), (int) 30);
+						_cooldowns.addCooldown((((LivingEntity) entity).getMainHandItem()).getItem(), (int) 30);
 					}
 					if (sourceentity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).shieldadaptSPEC >= 200) {
 						if (sourceentity instanceof Player) {
@@ -185,7 +185,7 @@ public class ShieldAdaptProcedure {
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem)) {
 						if (entity instanceof Player _player) {
 							ItemCooldowns _cooldowns = _player.getCooldowns();
-							_cooldowns.addCooldown((((Player) entity).getMainHandItem()).getItem(), (int) 1200);
+							_cooldowns.addCooldown((((Player) entity).getOffhandItem()).getItem(), (int) 1200);
 						}
 						{
 							ItemStack _ist = (entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY);

@@ -16,7 +16,7 @@ public class Minecraft {
    /** screen: none is open in the stand-in. */
    public Object f_91080_;
    private final MinecraftServer server;
-   private final ServerPlayer serverPlayer;
+   private ServerPlayer serverPlayer;
 
    private Minecraft(MinecraftServer server, ServerPlayer serverPlayer) {
       this.server = server;
@@ -29,6 +29,13 @@ public class Minecraft {
    public static Minecraft connect(MinecraftServer server, ServerPlayer player) {
       instance = new Minecraft(server, player);
       return instance;
+   }
+
+   /** After a respawn the client has a new player of its own, joined as the server's new one. */
+   public void rejoin(ServerPlayer player) {
+      serverPlayer = player;
+      f_91074_ = new LocalPlayer(new ClientLevel(server.m_129783_().m_6106_()), player.m_36316_());
+      player.f_8906_.attach(this);
    }
 
    /** getInstance */

@@ -36,6 +36,10 @@ public class CompoundTag implements Tag {
       tags.put(key, StringTag.m_129297_(value));
    }
 
+   public void putString(String key, String value) {
+      m_128359_(key, value);
+   }
+
    public void m_128347_(String key, double value) {
       tags.put(key, DoubleTag.m_128500_(value));
    }

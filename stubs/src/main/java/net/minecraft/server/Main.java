@@ -16,6 +16,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageType;
@@ -31,7 +37,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class Main {
-   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | tick [n] | stop";
+   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | block <player> | interact <player> <target> | mine <player> <x> <y> <z> | respawn <player> | tick [n] | stop";
 
    public static void main(String[] args) throws IOException {
       MinecraftServer server = start();
@@ -83,6 +89,34 @@ public class Main {
                ResourceKey<DamageType> type = attacker instanceof Player ? DamageTypes.f_268464_ : DamageTypes.f_268566_;
                server.print(attacker.m_7755_().getString() + " attacks " + target.m_7755_().getString());
                target.m_6469_(VanillaCommands.source(target.m_9236_(), type, attacker), damage);
+            }
+            case "respawn" -> {
+               ServerPlayer player = player(server, words[1]);
+               if (!player.m_21224_())
+                  throw new CommandSyntaxException(words[1] + " is alive");
+               server.respawn(player);
+            }
+            case "interact" -> {
+               ServerPlayer player = player(server, words[1]);
+               Entity target = living(server, words[2]);
+               server.print(words[1] + " right-clicks " + target.m_7755_().getString());
+               for (InteractionHand hand : InteractionHand.values())
+                  MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, target));
+            }
+            case "block" -> {
+               if (!player(server, words[1]).raiseShield())
+                  throw new CommandSyntaxException(words[1] + " holds no shield");
+               server.print(words[1] + " raises the shield");
+            }
+            case "mine" -> {
+               ServerPlayer player = player(server, words[1]);
+               BlockPos pos = new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+               BlockState state = player.level().m_8055_(pos);
+               MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
+               if (!state.isAir() && !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player.level(), pos, state, player))) {
+                  player.level().m_46961_(pos, true);
+                  server.print(words[1] + " broke " + state.m_60734_() + " at " + pos.x() + ", " + pos.y() + ", " + pos.z());
+               }
             }
             case "tick" -> {
                int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;

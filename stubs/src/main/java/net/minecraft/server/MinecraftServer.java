@@ -34,6 +34,7 @@ public class MinecraftServer {
    private final List<ServerPlayer> players = new ArrayList<>();
    private final Set<String> ops = new HashSet<>();
    private final Map<String, CompoundTag> savedPlayers = new HashMap<>();
+   private final Map<java.util.UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
    private final List<TickTask> pendingTasks = new ArrayList<>();
    private int tickCount;
 
@@ -71,6 +72,29 @@ public class MinecraftServer {
       players.remove(player);
       player.discard();
       print(player.m_7755_().getString() + " left the game");
+   }
+
+   public PlayerAdvancements playerAdvancements(com.mojang.authlib.GameProfile profile) {
+      return playerAdvancements.computeIfAbsent(profile.getId(), id -> new PlayerAdvancements(this, profile.getName()));
+   }
+
+   /**
+    * respawn: as the game does, a new player takes the dead one's place; PlayerEvent.Clone lets
+    * the mods copy what they keep, then PlayerRespawnEvent is posted.
+    */
+   public ServerPlayer respawn(ServerPlayer old) {
+      ServerPlayer fresh = new ServerPlayer(this, overworld, old.m_7755_().getString());
+      fresh.m_143403_(old.f_8941_.m_9290_());
+      MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, old.m_21224_()));
+      players.set(players.indexOf(old), fresh);
+      old.discard();
+      overworld.m_7967_(fresh);
+      fresh.m_6034_(overworld.m_6106_().m_6789_(), overworld.m_6106_().m_6527_(), overworld.m_6106_().m_6526_());
+      if (old.f_8906_.client() != null)
+         old.f_8906_.client().rejoin(fresh);
+      print(fresh.m_7755_().getString() + " respawned");
+      MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh));
+      return fresh;
    }
 
    public List<ServerPlayer> getPlayers() {
@@ -111,6 +135,8 @@ public class MinecraftServer {
          if (entity instanceof net.minecraft.world.entity.LivingEntity living && !living.m_21224_() && !living.m_213877_()) {
             MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(living));
             living.tickEffects();
+            if (living instanceof net.minecraft.world.entity.player.Player player)
+               player.getCooldowns().tick();
             living.baseTick();
          }
       }

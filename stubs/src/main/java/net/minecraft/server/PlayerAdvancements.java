@@ -7,16 +7,16 @@ import java.util.Map;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
-import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerAdvancements {
    private final MinecraftServer server;
-   private final ServerPlayer player;
+   private final String playerName;
    private final Map<Advancement, AdvancementProgress> progress = new LinkedHashMap<>();
 
-   public PlayerAdvancements(MinecraftServer server, ServerPlayer player) {
+   /** One player's, kept by the server under the player's id across respawns and logins. */
+   public PlayerAdvancements(MinecraftServer server, String playerName) {
       this.server = server;
-      this.player = player;
+      this.playerName = playerName;
    }
 
    /** getOrStartProgress */
@@ -35,7 +35,7 @@ public class PlayerAdvancements {
       if (!progress.m_8196_(criterion))
          return false;
       if (!wasDone && progress.m_8193_())
-         server.print(player.m_7755_().getString() + " has made the advancement [" + advancement.m_138327_() + "]");
+         server.print(playerName + " has made the advancement [" + advancement.m_138327_() + "]");
       return true;
    }
 

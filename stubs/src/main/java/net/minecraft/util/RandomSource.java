@@ -11,6 +11,10 @@ public class RandomSource {
       return new RandomSource();
    }
 
+   public static RandomSource create() {
+      return m_216327_();
+   }
+
    /** nextInt: 0 up to the bound, less one. */
    public int m_188503_(int bound) {
       return random.nextInt(bound);

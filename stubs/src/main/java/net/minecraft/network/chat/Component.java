@@ -12,6 +12,10 @@ public class Component {
       return new Component(text);
    }
 
+   public static Component literal(String text) {
+      return m_237113_(text);
+   }
+
    public String getString() {
       return text;
    }

@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
       super(level, new com.mojang.authlib.GameProfile(java.util.UUID.nameUUIDFromBytes(name.getBytes()), name));
       this.f_8924_ = server;
       this.server = server;
-      this.advancements = new PlayerAdvancements(server, this);
+      this.advancements = server.playerAdvancements(m_36316_());
    }
 
    /** setGameMode */

@@ -68,6 +68,18 @@ public abstract class Entity implements ICapabilityProvider {
       return z;
    }
 
+   public double getX() {
+      return m_20185_();
+   }
+
+   public double getY() {
+      return m_20186_();
+   }
+
+   public double getZ() {
+      return m_20189_();
+   }
+
    /** setPos */
    public void m_6034_(double x, double y, double z) {
       this.x = x;

@@ -29,6 +29,7 @@ public abstract class LivingEntity extends Entity {
    private final AttributeMap attributes;
    private float health;
    private boolean dead;
+   private net.minecraft.world.InteractionHand usingShield;
 
    protected LivingEntity(EntityType<?> type, Level level) {
       super(type, level);
@@ -99,13 +100,26 @@ public abstract class LivingEntity extends Entity {
    }
 
    /**
-   * hurt: LivingHurtEvent may cancel the hit or change its amount; then Resistance takes a fifth
-   * a level; what is left comes off the health, and at none the entity dies.
+   * hurt: a raised shield blocks a hit that an entity deals (the stand-in's entities always face
+   * whoever hits them) unless ShieldBlockEvent is canceled; LivingHurtEvent may cancel the hit or
+   * change its amount; then Resistance takes a fifth a level; what is left comes off the health,
+   * and at none the entity dies.
    */
    @Override
    public boolean m_6469_(DamageSource source, float amount) {
       if (m_9236_().m_5776_() || dead)
          return false;
+      if (amount > 0 && source.m_7639_() != null && m_21254_()) {
+         net.minecraftforge.event.entity.living.ShieldBlockEvent block = new net.minecraftforge.event.entity.living.ShieldBlockEvent(this, source, amount);
+         if (!MinecraftForge.EVENT_BUS.post(block)) {
+            amount -= block.getBlockedDamage();
+            if (amount <= 0) {
+               if (m_9236_() instanceof net.minecraft.server.level.ServerLevel level)
+                  level.print(m_7755_().getString() + " blocked the hit with a shield");
+               return false;
+            }
+         }
+      }
       LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
       if (MinecraftForge.EVENT_BUS.post(event))
          return false;
@@ -125,6 +139,7 @@ public abstract class LivingEntity extends Entity {
       if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
          return;
       dead = true;
+      dropAllDeathLoot();
       Level level = m_9236_();
       if (level instanceof net.minecraft.server.level.ServerLevel serverLevel)
          serverLevel.m_7654_().print(m_7755_().getString() + " died, " + source);
@@ -136,9 +151,17 @@ public abstract class LivingEntity extends Entity {
    public void m_6710_(LivingEntity target) {
    }
 
-   /** isBlocking: a raised shield. */
+   /** isBlocking: a shield raised and still held, and not on cooldown. */
    public boolean m_21254_() {
-      return false;
+      if (usingShield == null)
+         return false;
+      ItemStack shield = usingShield == net.minecraft.world.InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
+      return shield.m_41720_() instanceof net.minecraft.world.item.ShieldItem
+            && !(this instanceof net.minecraft.world.entity.player.Player player && player.getCooldowns().m_41519_(shield.m_41720_()));
+   }
+
+   /** What the entity leaves where it dies. */
+   protected void dropAllDeathLoot() {
    }
 
    /** isDeadOrDying */
@@ -176,6 +199,26 @@ public abstract class LivingEntity extends Entity {
    /** getOffhandItem */
    public ItemStack m_21206_() {
       return m_6844_(EquipmentSlot.OFFHAND);
+   }
+
+   public ItemStack getOffhandItem() {
+      return m_21206_();
+   }
+
+   /** The hand raising a shield: the main hand if it holds one, else the offhand; false if neither does. */
+   public boolean raiseShield() {
+      usingShield = m_21205_().m_41720_() instanceof net.minecraft.world.item.ShieldItem ? net.minecraft.world.InteractionHand.MAIN_HAND
+            : m_21206_().m_41720_() instanceof net.minecraft.world.item.ShieldItem ? net.minecraft.world.InteractionHand.OFF_HAND : null;
+      return usingShield != null;
+   }
+
+   /** getUsedItemHand */
+   public net.minecraft.world.InteractionHand m_7655_() {
+      return usingShield == null ? net.minecraft.world.InteractionHand.MAIN_HAND : usingShield;
+   }
+
+   public net.minecraft.world.InteractionHand getUsedItemHand() {
+      return m_7655_();
    }
 
    /** getHealth */

@@ -9,9 +9,16 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
    private final boolean fireResistant;
+   private final int maxDamage;
 
    public Item(Properties properties) {
       this.fireResistant = properties.fireResistant;
+      this.maxDamage = properties.maxDamage;
+   }
+
+   /** getMaxDamage: 0 for an item that does not wear. */
+   public int m_41462_() {
+      return maxDamage;
    }
 
    public Item m_5456_() {
@@ -43,6 +50,13 @@ public class Item implements ItemLike {
 
    public static class Properties {
       private boolean fireResistant;
+      private int maxDamage;
+
+      /** durability */
+      public Properties m_41503_(int maxDamage) {
+         this.maxDamage = maxDamage;
+         return this;
+      }
 
       /** fireResistant */
       public Properties m_41486_() {

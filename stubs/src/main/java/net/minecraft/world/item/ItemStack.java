@@ -50,6 +50,36 @@ public final class ItemStack {
       m_41764_(count);
    }
 
+   public CompoundTag getOrCreateTag() {
+      return m_41784_();
+   }
+
+   /** getDamageValue */
+   public int m_41773_() {
+      return tag == null ? 0 : tag.m_128451_("Damage");
+   }
+
+   /** setDamageValue */
+   public void m_41721_(int damage) {
+      m_41784_().m_128405_("Damage", Math.max(0, damage));
+   }
+
+   public void setDamageValue(int damage) {
+      m_41721_(damage);
+   }
+
+   /** hurt: wears the stack; true once it has worn out. */
+   public boolean m_220157_(int amount, net.minecraft.util.RandomSource random, net.minecraft.server.level.ServerPlayer player) {
+      if (m_41720_().m_41462_() <= 0)
+         return false;
+      m_41721_(m_41773_() + amount);
+      return m_41773_() >= m_41720_().m_41462_();
+   }
+
+   public boolean hurt(int amount, net.minecraft.util.RandomSource random, net.minecraft.server.level.ServerPlayer player) {
+      return m_220157_(amount, random, player);
+   }
+
    /** getTag */
    public CompoundTag m_41783_() {
       return tag;

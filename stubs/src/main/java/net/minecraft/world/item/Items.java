@@ -18,7 +18,7 @@ public class Items {
    public static final Item IRON_SHOVEL = register("iron_shovel", new ShovelItem(3.5F, new Item.Properties()));
    public static final Item IRON_HOE = register("iron_hoe", new HoeItem(0, new Item.Properties()));
    public static final Item BOW = register("bow", new BowItem(new Item.Properties()));
-   public static final Item SHIELD = register("shield", new ShieldItem(new Item.Properties()));
+   public static final Item SHIELD = register("shield", new ShieldItem(new Item.Properties().m_41503_(336)));
    public static final Item IRON_HELMET = register("iron_helmet", new ArmorItem(new ArmorMaterial() {
       public int m_7366_(ArmorItem.Type type) {
          return 2;

@@ -22,7 +22,7 @@ import net.minecraft.world.level.storage.LevelData;
 public abstract class Level implements LevelAccessor {
    /** OVERWORLD */
    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-   private final boolean isClientSide;
+   public final boolean isClientSide;
    private final LevelData levelData;
    private final Map<BlockPos, BlockState> changed = new HashMap<>();
 
@@ -121,6 +121,14 @@ public abstract class Level implements LevelAccessor {
    /** playSound */
    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
       print("[sound] " + (sound == null ? null : sound.m_11660_()) + " at " + pos.x() + " " + pos.y() + " " + pos.z());
+   }
+
+   public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+      m_5594_(except, pos, sound, source, volume, pitch);
+   }
+
+   public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+      m_7785_(x, y, z, sound, source, volume, pitch, distanceDelay);
    }
 
    /** playLocalSound */

@@ -14,6 +14,22 @@ public class Inventory {
    public int f_35977_;
    private int timesChanged;
 
+   /** add: into the first empty slot; false if there is none. */
+   public boolean m_36054_(ItemStack stack) {
+      for (int slot = 0; slot < f_35974_.size(); slot++) {
+         if (f_35974_.get(slot).m_41619_()) {
+            f_35974_.set(slot, stack);
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** Every stack, the main slots then armor then offhand, as one list of slots. */
+   public java.util.List<net.minecraft.core.NonNullList<ItemStack>> compartments() {
+      return java.util.List.of(f_35974_, f_35975_, f_35976_);
+   }
+
    /** setChanged */
    public void m_6596_() {
       timesChanged++;

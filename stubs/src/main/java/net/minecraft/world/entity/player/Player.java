@@ -15,6 +15,7 @@ public abstract class Player extends LivingEntity {
    private final Inventory inventory = new Inventory();
    private final Abilities abilities = new Abilities();
    private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
+   private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
    private final GameProfile gameProfile;
 
    protected Player(Level level, GameProfile gameProfile) {
@@ -71,5 +72,52 @@ public abstract class Player extends LivingEntity {
 
    /** displayClientMessage: the chat, or the action bar above the hotbar. */
    public void m_5661_(Component message, boolean actionBar) {
+   }
+
+   public void displayClientMessage(Component message, boolean actionBar) {
+      m_5661_(message, actionBar);
+   }
+
+   /** getCooldowns */
+   public net.minecraft.world.item.ItemCooldowns m_36335_() {
+      return cooldowns;
+   }
+
+   public net.minecraft.world.item.ItemCooldowns getCooldowns() {
+      return m_36335_();
+   }
+
+   /** Forge gives a player its inventory as an item handler, slot by slot. */
+   @Override
+   @SuppressWarnings("unchecked")
+   public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, net.minecraft.core.Direction side) {
+      if (cap != net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER)
+         return super.getCapability(cap, side);
+      java.util.List<ItemStack> slots = new java.util.ArrayList<>();
+      inventory.compartments().forEach(slots::addAll);
+      net.minecraftforge.items.IItemHandler handler = new net.minecraftforge.items.IItemHandler() {
+         public int getSlots() {
+            return slots.size();
+         }
+
+         public ItemStack getStackInSlot(int slot) {
+            return slots.get(slot);
+         }
+      };
+      return net.minecraftforge.common.util.LazyOptional.of(() -> (T) handler);
+   }
+
+   /** Everything the player carries drops where it died, but what bears the curse of vanishing. */
+   @Override
+   protected void dropAllDeathLoot() {
+      for (net.minecraft.core.NonNullList<ItemStack> compartment : inventory.compartments()) {
+         for (int slot = 0; slot < compartment.size(); slot++) {
+            ItemStack stack = compartment.get(slot);
+            if (!stack.m_41619_() && net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(net.minecraft.world.item.enchantment.Enchantments.f_44963_, stack) == 0
+                  && level() instanceof net.minecraft.server.level.ServerLevel server)
+               server.m_7967_(new net.minecraft.world.entity.item.ItemEntity(server, m_20185_(), m_20186_(), m_20189_(), stack));
+            compartment.set(slot, ItemStack.f_41583_);
+         }
+      }
    }
 }

@@ -9,20 +9,26 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import net.galnera.mahoraga_reforged.compats.curios.GeoCurioArmorRenderer;
+import net.galnera.mahoraga_reforged.item.WheelItem;
 import net.galnera.mahoraga_reforged.registries.CreativeTabRegister;
 import net.galnera.mahoraga_reforged.registries.ItemRegistry;
 import net.galnera.mahoraga_reforged.registries.SoundRegister;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
+
+import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
 /**
  * The mod's entry point: puts the registers on the mod bus, holds the network channel and runs
@@ -65,6 +71,18 @@ public class MahoragaReforged {
 			});
 			actions.forEach(e -> e.getKey().run());
 			workQueue.removeAll(actions);
+		}
+	}
+
+	/**
+	 * A wheel worn in the Curios slot is drawn by GeoCurioArmorRenderer, with the wheel's own
+	 * model, texture and animations.
+	 */
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+	public static class ClientModEvents {
+		@SubscribeEvent
+		public static void onClientSetup(FMLClientSetupEvent event) {
+			CuriosRendererRegistry.register(ItemRegistry.WHEEL.get(), () -> new GeoCurioArmorRenderer<WheelItem>("geo/wheel.geo.json", "textures/item/mwheel.png", "animations/wheel.animation.json"));
 		}
 	}
 }

@@ -30,6 +30,7 @@ class CommandsTest {
 		List<String> out = host.run("execute as Steve run mahoraga_reforged adapt_to_all_phenomena", "data get entity Steve");
 		assertEquals("Steve has made the advancement [mahoraga_reforged:save_me_mahoraga]", out.get(0));
 		assertTrue(out.get(1).contains("arrowadapt: 1200000.0d"), out.get(1));
+		host.run("tick");
 		assertEquals(1200000, Variables.getCapability(Minecraft.m_91087_().f_91074_).newdarkadapt, "the client's copy is synced");
 		assertEquals(List.of("Steve's arrow adaptation level is 5"), host.run("mahoraga_reforged adaptation get Steve arrow"));
 	}

@@ -27,6 +27,7 @@ public class Minecraft {
 
    /** The client joins the server as the given player; it is then the process's one client. */
    public static Minecraft connect(MinecraftServer server, ServerPlayer player) {
+      net.minecraftforge.network.simple.SimpleChannel.reset();
       instance = new Minecraft(server, player);
       return instance;
    }
@@ -36,6 +37,13 @@ public class Minecraft {
       serverPlayer = player;
       f_91074_ = new LocalPlayer(new ClientLevel(server.m_129783_().m_6106_()), player.m_36316_());
       player.f_8906_.attach(this);
+   }
+
+   /** One client tick. */
+   public void tick() {
+      net.minecraftforge.network.simple.SimpleChannel.receive(false);
+      net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.START));
+      net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.END));
    }
 
    /** getInstance */

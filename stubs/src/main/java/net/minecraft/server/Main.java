@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +16,28 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import software.bernie.geckolib.renderer.GeoArmorRenderer;
+import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,7 +59,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class Main {
-   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | block <player> | interact <player> <target> | mine <player> <x> <y> <z> | respawn <player> | tick [n] | stop";
+   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | block <player> | interact <player> <target> | mine <player> <x> <y> <z> | respawn <player> | key <mapping> [ticks] | sneak <player> on|off | tabs | render <entity> | tick [n] | stop";
 
    public static void main(String[] args) throws IOException {
       MinecraftServer server = start();
@@ -120,9 +142,65 @@ public class Main {
             }
             case "tick" -> {
                int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
-               for (int i = 0; i < ticks; i++)
-                  server.tick();
+               tick(server, ticks);
                server.print("Ran " + ticks + " tick(s)");
+            }
+            case "key" -> {
+               KeyMapping mapping = RegisterKeyMappingsEvent.MAPPINGS.get(words[1]);
+               if (mapping == null)
+                  throw new CommandSyntaxException("Unknown key mapping " + words[1] + "; the game knows " + RegisterKeyMappingsEvent.MAPPINGS.keySet());
+               int hold = words.length > 2 ? Integer.parseInt(words[2]) : 1;
+               server.print("[client] " + words[1] + " pressed for " + hold + " tick(s)");
+               mapping.m_7249_(true);
+               tick(server, hold);
+               mapping.m_7249_(false);
+               tick(server, 1);
+            }
+            case "sneak" -> {
+               ServerPlayer player = player(server, words[1]);
+               boolean on = words[2].equals("on");
+               player.m_20260_(on);
+               if (Minecraft.m_91087_().serverPlayer() == player)
+                  Minecraft.m_91087_().f_91074_.m_20260_(on);
+               server.print(words[1] + (on ? " sneaks" : " stops sneaking"));
+            }
+            case "tabs" -> {
+               IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+               for (ResourceKey<CreativeModeTab> key : CreativeModeTabs.VANILLA) {
+                  List<ItemStack> entries = new ArrayList<>();
+                  modBus.post(new BuildCreativeModeTabContentsEvent(key, entries));
+                  server.print("Tab " + key.m_135782_() + ": " + entries.stream().map(e -> e.m_41720_().toString()).toList());
+               }
+               Registry<CreativeModeTab> tabs = ForgeRegistries.registry(Registries.f_279569_);
+               for (ResourceLocation id : tabs.getKeys()) {
+                  CreativeModeTab tab = tabs.getValue(id);
+                  List<ItemStack> entries = new ArrayList<>(tab.buildContents());
+                  modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.m_135785_(Registries.f_279569_, id), entries));
+                  server.print("Tab " + id + " \"" + tab.m_40786_().getString() + "\", icon " + tab.m_40787_().m_41720_() + ": "
+                        + entries.stream().map(e -> e.m_41720_().toString()).toList());
+               }
+            }
+            case "render" -> {
+               LivingEntity entity = living(server, words[1]);
+               ItemStack head = entity.m_6844_(EquipmentSlot.HEAD);
+               List<IClientItemExtensions> extensions = new ArrayList<>();
+               head.m_41720_().initializeClient(extensions::add);
+               for (IClientItemExtensions extension : extensions)
+                  if (extension.getHumanoidArmorModel(entity, head, EquipmentSlot.HEAD, new HumanoidModel<>()) instanceof GeoArmorRenderer<?> renderer) {
+                     renderer.m_7695_(new PoseStack(), null, 15728880, OverlayTexture.f_118083_, 1, 1, 1, 1);
+                     server.print("[client] " + words[1] + " head " + head.m_41720_() + ": " + renderer.lastFrame());
+                  }
+               CuriosApi.getCuriosInventory(entity).ifPresent(inventory -> inventory.getCurios().forEach((slot, handler) -> {
+                  for (int index = 0; index < handler.getStacks().getSlots(); index++) {
+                     ItemStack stack = handler.getStacks().getStackInSlot(index);
+                     SlotContext context = new SlotContext(slot, entity, index, false, true);
+                     CuriosRendererRegistry.getRenderer(stack.m_41720_()).ifPresent(renderer -> {
+                        renderer.render(stack, context, new PoseStack(), () -> new HumanoidModel<LivingEntity>(), new MultiBufferSource(), 15728880, 0, 0, 0, 0, 0, 0);
+                        if (renderer instanceof GeoArmorRenderer<?> geo)
+                           server.print("[client] " + words[1] + " curios slot " + slot + " " + stack.m_41720_() + ": " + geo.lastFrame());
+                     });
+                  }
+               }));
             }
             default -> server.m_129892_().m_230957_(server.m_129893_(), line);
          }
@@ -132,6 +210,14 @@ public class Main {
          server.print("Incomplete or wrong verb; the verbs are: " + VERBS);
       }
       return true;
+   }
+
+   /** Server and client tick together, as in one game. */
+   private static void tick(MinecraftServer server, int ticks) {
+      for (int i = 0; i < ticks; i++) {
+         server.tick();
+         Minecraft.m_91087_().tick();
+      }
    }
 
    private static LivingEntity living(MinecraftServer server, String name) throws CommandSyntaxException {

@@ -130,6 +130,7 @@ public class MinecraftServer {
 
    public void tick() {
       tickCount++;
+      net.minecraftforge.network.simple.SimpleChannel.receive(true);
       MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
       for (net.minecraft.world.entity.Entity entity : List.copyOf(overworld.entities())) {
          if (entity instanceof net.minecraft.world.entity.LivingEntity living && !living.m_21224_() && !living.m_213877_()) {

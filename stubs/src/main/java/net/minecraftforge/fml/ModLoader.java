@@ -64,6 +64,7 @@ public class ModLoader {
       FMLClientSetupEvent client = new FMLClientSetupEvent();
       modBus.post(client);
       client.runQueuedWork();
+      modBus.post(new net.minecraftforge.client.event.RegisterKeyMappingsEvent());
    }
 
    /** The path of every file in the mods, such as "data/ns/advancements/x.json". */

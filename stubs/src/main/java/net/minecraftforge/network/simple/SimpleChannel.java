@@ -1,7 +1,8 @@
 // Stand-in for Forge's SimpleChannel (Forge is served by no registry here). Each message is
-// written with its index and encoder into a byte buffer, read back by the index's decoder on the
-// other side and handed to its handler there: client to server arrives from the client's player,
-// server to client reaches the client that player is joined from (none for players without one).
+// written with its index and encoder into a byte buffer when sent, and on the other side's next
+// tick read back by the index's decoder and handed to its handler there: client to server arrives
+// from the client's player, server to client reaches the client that player is joined from (none
+// for players without one).
 package net.minecraftforge.network.simple;
 
 import java.util.ArrayList;
@@ -22,6 +23,22 @@ import net.minecraftforge.network.PacketDistributor;
 public class SimpleChannel {
    private final ResourceLocation name;
    private final List<Codec<?>> codecs = new ArrayList<>();
+   private static final List<Runnable> TO_SERVER = new ArrayList<>();
+   private static final List<Runnable> TO_CLIENT = new ArrayList<>();
+
+   /** The messages in flight to one side arrive: the server's tick calls this with true, the client's with false. */
+   public static void receive(boolean server) {
+      List<Runnable> queue = server ? TO_SERVER : TO_CLIENT;
+      List<Runnable> arrived = new ArrayList<>(queue);
+      queue.clear();
+      arrived.forEach(Runnable::run);
+   }
+
+   /** A new connection starts with nothing in flight. */
+   public static void reset() {
+      TO_SERVER.clear();
+      TO_CLIENT.clear();
+   }
 
    public SimpleChannel(ResourceLocation name) {
       this.name = name;
@@ -47,10 +64,12 @@ public class SimpleChannel {
    private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
       FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
       encode(message, buffer);
-      Codec<?> codec = codecs.get(buffer.readUnsignedByte());
-      NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-      codec.handle(buffer, context);
-      context.runWork();
+      (direction == NetworkDirection.PLAY_TO_SERVER ? TO_SERVER : TO_CLIENT).add(() -> {
+         Codec<?> codec = codecs.get(buffer.readUnsignedByte());
+         NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+         codec.handle(buffer, context);
+         context.runWork();
+      });
    }
 
    @SuppressWarnings("unchecked")

@@ -20,6 +20,10 @@ import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+
+import java.util.ArrayList;
+import java.util.List;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
@@ -29,6 +33,7 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
    protected Entity currentEntity;
    protected ItemStack currentStack;
    protected EquipmentSlot currentSlot;
+   private String lastFrame = "nothing drawn";
 
    public GeoArmorRenderer(GeoModel<T> model) {
       this.model = model;
@@ -54,22 +59,55 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
       this.animatable = (T) stack.m_41720_();
    }
 
-   public ResourceLocation getTextureLocation(T animatable) {
-      return model.getTextureResource(animatable);
+   /** Takes the item as its callers hand it, whether typed as T or as the stack's Item. */
+   @SuppressWarnings("unchecked")
+   public ResourceLocation getTextureLocation(Item animatable) {
+      return model.getTextureResource((T) animatable);
    }
 
    public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
       return RenderType.m_110458_(texture);
    }
 
-   /** renderToBuffer: one frame of the prepared item. */
+   /** renderToBuffer: one frame of the prepared item; what it resolved and played is kept in lastFrame(). */
    @Override
    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
       AnimationState<T> state = new AnimationState<>(animatable);
       state.setData(DataTickets.ITEMSTACK, currentStack);
       state.setData(DataTickets.ENTITY, currentEntity);
       state.setData(DataTickets.EQUIPMENT_SLOT, currentSlot);
-      for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManager().getControllers())
+      List<String> played = new ArrayList<>();
+      ResourceLocation animations = model.getAnimationResource(animatable);
+      for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManager().getControllers()) {
+         int before = controller.getStarted().size();
          controller.process(state);
+         for (RawAnimation started : controller.getStarted().subList(before, controller.getStarted().size()))
+            for (String name : started.getAnimationStages())
+               played.add(name + (animationNames(animations).contains(name) ? "" : " (not in the animation file)"));
+      }
+      ResourceLocation texture = getTextureLocation(animatable);
+      lastFrame = "model " + found(model.getModelResource(animatable)) + ", texture " + found(texture) + ", animations " + found(animations) + ", render type "
+            + getRenderType(animatable, texture, null, 0).name() + "; plays " + (played.isEmpty() ? "nothing new" : String.join(", ", played));
+   }
+
+   public String lastFrame() {
+      return lastFrame;
+   }
+
+   private static String found(ResourceLocation location) {
+      return location + (resource(location) == null ? " (missing)" : "");
+   }
+
+   private static java.io.InputStream resource(ResourceLocation location) {
+      return location == null ? null : GeoArmorRenderer.class.getClassLoader().getResourceAsStream("assets/" + location.m_135827_() + "/" + location.m_135815_());
+   }
+
+   private static java.util.Set<String> animationNames(ResourceLocation location) {
+      try (java.io.InputStream in = resource(location)) {
+         return in == null ? java.util.Set.of()
+               : com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in)).getAsJsonObject().getAsJsonObject("animations").keySet();
+      } catch (java.io.IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
    }
 }

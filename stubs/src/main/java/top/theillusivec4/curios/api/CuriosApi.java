@@ -60,7 +60,15 @@ public class CuriosApi {
             };
             handlers.put(slot, () -> handler);
          }
-         return identifier -> Optional.ofNullable(handlers.get(identifier));
+         return new ICuriosItemHandler() {
+            public Optional<ICurioStacksHandler> getStacksHandler(String identifier) {
+               return Optional.ofNullable(handlers.get(identifier));
+            }
+
+            public Map<String, ICurioStacksHandler> getCurios() {
+               return handlers;
+            }
+         };
       });
       return LazyOptional.of(() -> inventory);
    }

@@ -8,4 +8,6 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public interface ICuriosItemHandler {
    Optional<ICurioStacksHandler> getStacksHandler(String identifier);
+
+   java.util.Map<String, ICurioStacksHandler> getCurios();
 }

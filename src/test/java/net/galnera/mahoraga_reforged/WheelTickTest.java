@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.galnera.mahoraga_reforged.capabilities.Variables;
+import net.galnera.mahoraga_reforged.procedures.FindHashProcedure;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -79,6 +80,16 @@ class WheelTickTest {
 		saved.steveWithWheel();
 		saved.run("execute as Steve run mahoraga_reforged adapt_to_all_phenomena");
 		assertFalse(saved.run("tick").stream().anyMatch(line -> line.contains("divine_general")), "never to a holder of save_me_mahoraga");
+	}
+
+	@Test
+	void findHashGivesTheFirstPlaceOfTheTargetInTheText() {
+		Host host = new Host();
+		host.vars("Steve").searchtext = "ab#c#";
+		host.vars("Steve").searchtarget = "#";
+		assertEquals(2, FindHashProcedure.execute(host.player("Steve")));
+		host.vars("Steve").searchtarget = "x";
+		assertEquals(-1, FindHashProcedure.execute(host.player("Steve")));
 	}
 
 	@Test

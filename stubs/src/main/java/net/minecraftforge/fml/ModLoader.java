@@ -43,10 +43,11 @@ public class ModLoader {
       net.minecraft.world.damagesource.DamageTypes.bootstrap();
       IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
       try {
-         for (Class<?> type : classes())
+         List<Class<?>> classes = classes();
+         for (Class<?> type : classes)
             if (type.isAnnotationPresent(Mod.class))
                type.getConstructor().newInstance();
-         for (Class<?> type : classes()) {
+         for (Class<?> type : classes) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(DIST)) {
                Class<?> loaded = Class.forName(type.getName(), true, type.getClassLoader());

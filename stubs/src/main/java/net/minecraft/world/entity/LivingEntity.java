@@ -114,8 +114,7 @@ public abstract class LivingEntity extends Entity {
          if (!MinecraftForge.EVENT_BUS.post(block)) {
             amount -= block.getBlockedDamage();
             if (amount <= 0) {
-               if (m_9236_() instanceof net.minecraft.server.level.ServerLevel level)
-                  level.print(m_7755_().getString() + " blocked the hit with a shield");
+               m_9236_().print(m_7755_().getString() + " blocked the hit with a shield");
                return false;
             }
          }
@@ -140,9 +139,7 @@ public abstract class LivingEntity extends Entity {
          return;
       dead = true;
       dropAllDeathLoot();
-      Level level = m_9236_();
-      if (level instanceof net.minecraft.server.level.ServerLevel serverLevel)
-         serverLevel.m_7654_().print(m_7755_().getString() + " died, " + source);
+      m_9236_().print(m_7755_().getString() + " died, " + source);
       if (!(this instanceof net.minecraft.world.entity.player.Player))
          discard();
    }

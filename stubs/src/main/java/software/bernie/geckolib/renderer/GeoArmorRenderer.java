@@ -78,12 +78,13 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
       state.setData(DataTickets.EQUIPMENT_SLOT, currentSlot);
       List<String> played = new ArrayList<>();
       ResourceLocation animations = model.getAnimationResource(animatable);
+      java.util.Set<String> known = animationNames(animations);
       for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManager().getControllers()) {
          int before = controller.getStarted().size();
          controller.process(state);
          for (RawAnimation started : controller.getStarted().subList(before, controller.getStarted().size()))
             for (String name : started.getAnimationStages())
-               played.add(name + (animationNames(animations).contains(name) ? "" : " (not in the animation file)"));
+               played.add(name + (known.contains(name) ? "" : " (not in the animation file)"));
       }
       ResourceLocation texture = getTextureLocation(animatable);
       lastFrame = "model " + found(model.getModelResource(animatable)) + ", texture " + found(texture) + ", animations " + found(animations) + ", render type "

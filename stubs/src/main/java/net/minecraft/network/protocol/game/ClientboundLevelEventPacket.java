@@ -3,5 +3,5 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;
 
-public record ClientboundLevelEventPacket(int type, net.minecraft.core.BlockPos pos, int data, boolean globalEvent) {
+public record ClientboundLevelEventPacket(int type, BlockPos pos, int data, boolean globalEvent) {
 }

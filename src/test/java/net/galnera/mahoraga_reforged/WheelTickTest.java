@@ -38,12 +38,14 @@ class WheelTickTest {
 		Variables.PlayerVariables vars = host.steveWithWheel();
 		vars.infireadapt = 599;
 		vars.cactusadapt = 120000;
+		vars.onfireadapt = 1200000;
 		List<String> out = host.run("tick");
 		assertEquals(600, vars.infireadapt);
 		assertTrue(out.contains("[Steve chat] Adaptation 1 gained for flame damage!"), out.toString());
 		assertFalse(host.run("tick").stream().anyMatch(line -> line.contains("gained")));
 		assertEquals(0, vars.falladapt, "a counter no hit has started stays");
-		assertEquals(120000, vars.cactusadapt, "a full counter stays");
+		assertEquals(120002, vars.cactusadapt, "a full counter grows on toward the top");
+		assertEquals(1200000, vars.onfireadapt, "the top stays");
 		host.run("gamerule adaptSpeed 30", "tick");
 		assertEquals(604, vars.infireadapt);
 	}
@@ -65,13 +67,26 @@ class WheelTickTest {
 	}
 
 	@Test
+	void wheelTick4GrowsTheWeaponAndMobCountersTowardTheirOwnTiers() {
+		Host host = new Host();
+		Variables.PlayerVariables vars = host.steveWithWheel();
+		host.run("summon minecraft:zombie Zed", "item replace entity Zed weapon.mainhand with minecraft:iron_sword", "attack Zed Steve");
+		assertEquals(1, vars.genericswordadapt);
+		vars.genericswordadapt = 3599;
+		vars.mobattackadapt = 149999;
+		List<String> out = host.run("tick");
+		assertTrue(out.contains("[Steve chat] Adaptation 1 gained for sword damage!"), out.toString());
+		assertTrue(out.contains("[Steve chat] Quasi-Maximal Adaptation (3) gained for mob damage! Further adaptation will be mob specific"), out.toString());
+	}
+
+	@Test
 	void wheelTick4GrantsTheDivineGeneralOnceEveryCounterIsPastItsThreshold() throws IllegalAccessException {
 		Host host = new Host();
 		Variables.PlayerVariables vars = host.steveWithWheel();
 		for (Field field : Variables.PlayerVariables.class.getFields())
 			if (field.getType() == double.class)
 				field.setDouble(vars, 720000);
-		vars.witherskulladapt = 719999;
+		vars.witherskulladapt = 719998;
 		assertFalse(host.run("tick").stream().anyMatch(line -> line.contains("divine_general")));
 		vars.witherskulladapt = 720000;
 		assertTrue(host.run("tick").contains("Steve has made the advancement [mahoraga_reforged:eight_handled_sword_divergent_divine_general_sila]"));

@@ -23,15 +23,18 @@ import net.minecraftforge.registries.ForgeRegistries;
 /**
  * The first of the four adaptation ticks that WheelHelmetTickEventProcedure runs adaptSpeed / 10
  * times a tick. Inferred from its name and from the hurt procedures: a counter that a hit has
- * started (1 or more) and that is not yet full (120000) keeps growing while the wheel is worn, by
- * 100 / adaptationDelayFactor a pass (the rule is set every tick and read nowhere else). When it
- * crosses one of the steps the hurt procedures use (600, 3600, 12000, 48000, 120000), the wearer
- * gets the same message, the wheelturn sound and the "rotate" tag, and the full step the same
- * advancement. This one takes the counters of AnvilAndArrow and Adapt1a, Adapt1b and Adapt1c;
- * WheelTick2Procedure and WheelTick3Procedure take those of Adapt2x and Adapt3x.
+ * started (1 or more) keeps growing while the wheel is worn, by 100 / adaptationDelayFactor a
+ * pass (the rule is set every tick and read nowhere else), up to 1200000, the top that
+ * adapt_to_all_phenomena gives (the starve tiers and the divine general check read above 120000).
+ * When it crosses one of the steps the hurt procedures use (600, 3600, 12000, 48000, 120000, or
+ * the counter's own), the wearer gets the same message, the wheelturn sound and the "rotate" tag,
+ * and the full step the same advancement. This one takes the counters of AnvilAndArrow and
+ * Adapt1a, Adapt1b and Adapt1c; WheelTick2Procedure, WheelTick3Procedure and WheelTick4Procedure
+ * take those of Adapt2x, Adapt3x and AdaptentitilessProcedure.
  */
 public class MessageAndSoundAndRotateAnimAndCapabilityIncrement {
 	private static final double[] STEPS = {600, 3600, 12000, 48000, 120000};
+	private static final double TOP = 1200000;
 
 	public static void execute(LevelAccessor world, LivingEntity entity) {
 		entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -65,22 +68,31 @@ public class MessageAndSoundAndRotateAnimAndCapabilityIncrement {
 		});
 	}
 
-	/**
-	 * Grows one started, not yet full counter by one pass; true if it grew. A step crossed by this
-	 * pass is announced once, as the hurt procedures announce it.
-	 */
 	public static boolean increment(LevelAccessor world, LivingEntity entity, Variables.PlayerVariables capability, String name, ToDoubleFunction<Variables.PlayerVariables> counter,
 			ObjDoubleConsumer<Variables.PlayerVariables> setCounter) {
+		return increment(world, entity, capability, name, STEPS, counter, setCounter);
+	}
+
+	/**
+	 * Grows one started counter below the top by one pass; true if it grew. A step crossed by this
+	 * pass is announced once, as the hurt procedures announce it: the fifth is full adaptation, and
+	 * the third of mob damage's three is its quasi-maximal one.
+	 */
+	public static boolean increment(LevelAccessor world, LivingEntity entity, Variables.PlayerVariables capability, String name, double[] steps, ToDoubleFunction<Variables.PlayerVariables> counter,
+			ObjDoubleConsumer<Variables.PlayerVariables> setCounter) {
 		double before = counter.applyAsDouble(capability);
-		if (before < 1 || before >= STEPS[STEPS.length - 1])
+		if (before < 1 || before >= TOP)
 			return false;
-		double after = before + 100.0 / world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPTATION_DELAY_FACTOR);
+		double after = Math.min(TOP, before + 100.0 / world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPTATION_DELAY_FACTOR));
 		setCounter.accept(capability, after);
-		for (int step = 0; step < STEPS.length; step++) {
-			if (before < STEPS[step] && after >= STEPS[step]) {
-				boolean full = step == STEPS.length - 1;
+		for (int step = 0; step < steps.length; step++) {
+			if (before < steps[step] && after >= steps[step]) {
+				boolean full = step == 4;
+				String message = full ? "Full adaptation gained for " + name + "!" : "Adaptation " + (step + 1) + " gained for " + name + "!";
+				if (step == 2 && steps.length == 3)
+					message = "Quasi-Maximal Adaptation (3) gained for " + name + "! Further adaptation will be mob specific";
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					_player.m_5661_(Component.m_237113_(full ? "Full adaptation gained for " + name + "!" : "Adaptation " + (step + 1) + " gained for " + name + "!"), false);
+					_player.m_5661_(Component.m_237113_(message), false);
 				if (full && entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_reforged:cycle_of_rebirth_and_enlightenment"));
 					AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);

@@ -32,6 +32,14 @@ class ClientTest {
 	}
 
 	@Test
+	void afterARejoinTheKeyActsOnTheRejoinedPlayer() {
+		Host host = new Host();
+		host.run("gamerule canAdaptToBlockBreaking true", "sneak Steve on", "leave Steve", "join Steve");
+		assertTrue(host.run(KEY).contains("[Steve chat] Block-breaking Adaptation Activated"));
+		assertTrue(host.vars("Steve").toggleAdaptBlocks);
+	}
+
+	@Test
 	void theWheelIsInItsOwnTabAndInTheCombatTabOnly() {
 		List<String> out = new Host().run("tabs");
 		assertTrue(out.contains("Tab mahoraga_reforged:mahogara_wheel \"Mahoraga Wheel\", icon mahoraga_reforged:wheel_helmet: [mahoraga_reforged:wheel_helmet]"), out.toString());

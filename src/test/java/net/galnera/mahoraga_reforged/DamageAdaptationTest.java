@@ -102,9 +102,13 @@ class DamageAdaptationTest {
 	@Test
 	void armourAdaptGrowsAgainstArmourAndASmitingNetheriteSwordKnocksTheWheelOff() {
 		Host host = new Host();
-		host.steveWithWheel().armouradaptSPEC = 390;
+		Variables.PlayerVariables vars = host.steveWithWheel();
 		host.run("summon minecraft:zombie Tank");
-		((LivingEntity) host.server.m_129783_().entities().get(1)).m_21051_(Attributes.f_22284_).m_22100_(20);
+		for (String piece : new String[] {"head with minecraft:diamond_helmet", "chest with minecraft:diamond_chestplate", "legs with minecraft:diamond_leggings", "feet with minecraft:diamond_boots"})
+			host.run("item replace entity Tank armor." + piece);
+		assertTrue(host.run("attack Steve Tank").contains("[Steve chat] Adaptation initiated for armour defence! The process seems to work differently (and slower) to most others..."));
+		assertEquals(1, vars.armouradaptSPEC);
+		vars.armouradaptSPEC = 390;
 		assertTrue(host.run("attack Steve Tank").contains("[Steve chat] Adaptation 1 gained against armour defence!"));
 
 		host.run("join Alex", "item replace entity Alex weapon.mainhand with minecraft:netherite_sword", "enchant Alex minecraft:smite 14", "attack Alex Steve");

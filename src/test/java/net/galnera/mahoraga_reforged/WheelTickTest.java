@@ -25,6 +25,9 @@ class WheelTickTest {
 		assertTrue(host.player("Steve").m_21023_(MobEffects.f_19596_));
 		host.run("effect give Steve minecraft:poison 60", "tick");
 		assertFalse(host.player("Steve").m_21023_(MobEffects.f_19614_), "an adapted wearer sheds the poison");
+		host.vars("Steve").starveadapt = 120000;
+		host.run("food Steve 5", "tick");
+		assertEquals(7, host.player("Steve").m_36324_().m_38702_(), "a hungry wearer is fed by its starve adaptation");
 
 		host.run("summon minecraft:zombie", "item replace entity zombie armor.head with mahoraga_reforged:wheel_helmet", "tick 2");
 		LivingEntity zombie = (LivingEntity) host.server.m_129783_().entities().get(1);

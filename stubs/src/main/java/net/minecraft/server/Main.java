@@ -59,7 +59,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class Main {
-   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | block <player> | interact <player> <target> | mine <player> <x> <y> <z> | respawn <player> | key <mapping> [ticks] | sneak <player> on|off | tabs | render <entity> | tick [n] | stop";
+   public static final String VERBS = "join <name> | leave <player> | chat <player> <command> | curios <player> <slot> <item> | advancements <player> | attack <attacker> <target> | block <player> | interact <player> <target> | mine <player> <x> <y> <z> | respawn <player> | key <mapping> [ticks] | sneak <player> on|off | food <player> <level> | tabs | render <entity> | tick [n] | stop";
 
    public static void main(String[] args) throws IOException {
       MinecraftServer server = start();
@@ -163,6 +163,10 @@ public class Main {
                if (Minecraft.m_91087_().serverPlayer() == player)
                   Minecraft.m_91087_().f_91074_.m_20260_(on);
                server.print(words[1] + (on ? " sneaks" : " stops sneaking"));
+            }
+            case "food" -> {
+               player(server, words[1]).m_36324_().m_38705_(Integer.parseInt(words[2]));
+               server.print("Set the food level of " + words[1] + " to " + words[2]);
             }
             case "tabs" -> {
                IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();

@@ -55,11 +55,17 @@ public class MinecraftServer {
       return log;
    }
 
-   /** A player logs in, with what was saved of it when it last left. */
+   /**
+    * A player logs in, with what was saved of it when it last left; the one client, if it was
+    * this player, plays as it again.
+    */
    public ServerPlayer join(String name) {
       ServerPlayer player = new ServerPlayer(this, overworld, name);
       if (savedPlayers.containsKey(name))
          player.m_20258_(savedPlayers.remove(name));
+      net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
+      if (client != null && client.getSingleplayerServer() == this && client.serverPlayer().m_7755_().getString().equals(name))
+         client.rejoin(player);
       players.add(player);
       overworld.m_7967_(player);
       print(name + " joined the game");

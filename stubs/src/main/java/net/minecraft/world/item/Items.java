@@ -28,6 +28,23 @@ public class Items {
          return "iron";
       }
    }, ArmorItem.Type.HELMET, new Item.Properties()));
+   private static final ArmorMaterial DIAMOND = new ArmorMaterial() {
+      public int m_7366_(ArmorItem.Type type) {
+         return switch (type) {
+            case HELMET, BOOTS -> 3;
+            case CHESTPLATE -> 8;
+            case LEGGINGS -> 6;
+         };
+      }
+
+      public String m_6082_() {
+         return "diamond";
+      }
+   };
+   public static final Item DIAMOND_HELMET = register("diamond_helmet", new ArmorItem(DIAMOND, ArmorItem.Type.HELMET, new Item.Properties()));
+   public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new ArmorItem(DIAMOND, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+   public static final Item DIAMOND_LEGGINGS = register("diamond_leggings", new ArmorItem(DIAMOND, ArmorItem.Type.LEGGINGS, new Item.Properties()));
+   public static final Item DIAMOND_BOOTS = register("diamond_boots", new ArmorItem(DIAMOND, ArmorItem.Type.BOOTS, new Item.Properties()));
 
    private static <T extends Item> T register(String id, T item) {
       return ForgeRegistries.ITEMS.registry().register(new ResourceLocation(id), item);

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -105,6 +106,19 @@ public abstract class Player extends LivingEntity {
          }
       };
       return net.minecraftforge.common.util.LazyOptional.of(() -> (T) handler);
+   }
+
+   @Override
+   protected void addAdditionalSaveData(CompoundTag tag) {
+      super.addAdditionalSaveData(tag);
+      tag.m_128405_("foodLevel", foodData.m_38702_());
+   }
+
+   @Override
+   protected void readAdditionalSaveData(CompoundTag tag) {
+      super.readAdditionalSaveData(tag);
+      if (tag.m_128441_("foodLevel"))
+         foodData.m_38705_(tag.m_128451_("foodLevel"));
    }
 
    /** Everything the player carries drops where it died, but what bears the curse of vanishing. */

@@ -59,10 +59,8 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
       this.animatable = (T) stack.m_41720_();
    }
 
-   /** Takes the item as its callers hand it, whether typed as T or as the stack's Item. */
-   @SuppressWarnings("unchecked")
-   public ResourceLocation getTextureLocation(Item animatable) {
-      return model.getTextureResource((T) animatable);
+   public ResourceLocation getTextureLocation(T animatable) {
+      return model.getTextureResource(animatable);
    }
 
    public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +67,23 @@ class DamageAdaptationTest {
 	@Test
 	void anvilAndArrowArrow() {
 		crossesTheFirstTier("minecraft:arrow", "arrow", (v, x) -> v.arrowadapt = x);
+	}
+
+	@Test
+	void aSecondHitGrowsACounterTheFirstStarted() {
+		Map<String, ToDoubleFunction<Variables.PlayerVariables>> counters = Map.of("minecraft:arrow", v -> v.arrowadapt, "minecraft:cactus", v -> v.cactusadapt,
+				"minecraft:fall", v -> v.falladapt, "minecraft:in_fire", v -> v.infireadapt, "minecraft:on_fire", v -> v.onfireadapt,
+				"minecraft:sonic_boom", v -> v.sonicboomadapt, "minecraft:trident", v -> v.tridentadapt, "minecraft:wither", v -> v.witheradapt);
+		counters.forEach((type, counter) -> {
+			Host host = new Host();
+			host.steveWithWheel();
+			host.run("damage Steve 1 " + type, "damage Steve 1 " + type);
+			assertEquals(2, counter.applyAsDouble(host.vars("Steve")), type);
+		});
+		Host host = new Host();
+		host.steveWithWheel();
+		host.run("join Alex", "item replace entity Alex weapon.mainhand with minecraft:iron_sword", "attack Alex Steve", "attack Alex Steve");
+		assertEquals(2, host.vars("Steve").genericswordadapt);
 	}
 
 	@Test

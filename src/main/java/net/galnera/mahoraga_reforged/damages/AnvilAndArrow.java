@@ -44,8 +44,8 @@ public class AnvilAndArrow {
 		// exactly one tier, chosen by the counter's value before the hit.
 		if(damage.m_276093_(DamageTypes.f_268526_)) {
 			// Next counter value, taken from the value before any write on this hit. For example
-			// 600 gives round(648.0) = 648 and 3500 gives round(3780.0) = 3780.
-			anvil_adapt=Math.round(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
+			// 1 gives ceil(1.08) = 2 and 600 gives ceil(648.0) = 648.
+			anvil_adapt=Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 			// With no capability attached, every read falls back to a fresh PlayerVariables and
 			// every ifPresent write is skipped, so nothing persists for that entity.
 			if(((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<1) {
@@ -95,7 +95,7 @@ public class AnvilAndArrow {
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> {
 					// Recomputed from the stored value rather than using anvil_adapt. Nothing has
 					// written the counter since line 36, so both give the same number.
-					adapt.anviladapt = Math.round(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
+					adapt.anviladapt = Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 					adapt.syncPlayerVariables(entity);
 				});
 				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>12000) {
@@ -109,7 +109,7 @@ public class AnvilAndArrow {
 			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<48000) {
 				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1,(int) Math.min(2,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
-					adapt.anviladapt = Math.round(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
+					adapt.anviladapt = Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 					adapt.syncPlayerVariables(entity);
 				});
 				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>48000) {
@@ -162,7 +162,7 @@ public class AnvilAndArrow {
 		}//Anvil End-Arrow Start
 		if(damage.m_276093_(DamageTypes.f_268739_)){
 			// Same growth rule as the anvil counter, using arrowadapt.
-			arrow_adapt=Math.round(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt);
+			arrow_adapt=Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt);
 			if(((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<1) {
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = 1;

@@ -104,8 +104,8 @@ public class Adapt1aProcedure {
 				// an entity without that capability, every read falls back to a fresh
 				// PlayerVariables and ifPresent skips the write, so its counter never moves from
 				// the default. Ladder for every block: a value below 1 starts at 1, and each later
-				// hit multiplies by the block's factor and rounds. The stages break at 600, 3600,
-				// 12000, 48000 and 120000.
+				// hit multiplies by the block's factor and rounds, up while below 600 so that a
+				// counter at 1 grows. The stages break at 600, 3600, 12000, 48000 and 120000.
 				if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).badrespawnadapt < 1) {
 					{
 						double _setval = 1;
@@ -124,10 +124,10 @@ public class Adapt1aProcedure {
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).badrespawnadapt < 600) {
 						{
 							// The new value is computed into a local first because the ifPresent
-							// lambda may only capture effectively final variables. Math.round
-							// returns a long that widens back to double. For example, 600 * 1.08 =
+							// lambda may only capture effectively final variables. Math.ceil
+							// rounds up, so a counter at 1 grows to 2. For example, 600 * 1.08 =
 							// 648.
-							double _setval = Math.round(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).badrespawnadapt));
+							double _setval = Math.ceil(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).badrespawnadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.badrespawnadapt = _setval;
 								capability.syncPlayerVariables(entity);
@@ -302,7 +302,7 @@ public class Adapt1aProcedure {
 					// boundary.
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).cactusadapt < 600) {
 						{
-							double _setval = Math.round(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).cactusadapt));
+							double _setval = Math.ceil(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).cactusadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.cactusadapt = _setval;
 								capability.syncPlayerVariables(entity);
@@ -432,7 +432,7 @@ public class Adapt1aProcedure {
 				} else {
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).crammingadapt < 600) {
 						{
-							double _setval = Math.round(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).crammingadapt));
+							double _setval = Math.ceil(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).crammingadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.crammingadapt = _setval;
 								capability.syncPlayerVariables(entity);
@@ -572,7 +572,7 @@ public class Adapt1aProcedure {
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).dragonbreathadapt < 600) {
 						{
 							double _setval = Math
-									.round(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).dragonbreathadapt));
+									.ceil(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).dragonbreathadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.dragonbreathadapt = _setval;
 								capability.syncPlayerVariables(entity);
@@ -708,7 +708,7 @@ public class Adapt1aProcedure {
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).drownadapt < 600) {
 						{
 							// For example, 600 * 1.05 = 630, against 648 at 1.08.
-							double _setval = Math.round(1.05 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).drownadapt));
+							double _setval = Math.ceil(1.05 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).drownadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.drownadapt = _setval;
 								capability.syncPlayerVariables(entity);
@@ -846,7 +846,7 @@ public class Adapt1aProcedure {
 				} else {
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).dryoutadapt < 600) {
 						{
-							double _setval = Math.round(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).dryoutadapt));
+							double _setval = Math.ceil(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).dryoutadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.dryoutadapt = _setval;
 								capability.syncPlayerVariables(entity);
@@ -986,7 +986,7 @@ public class Adapt1aProcedure {
 					if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).explosionadapt < 600) {
 						{
 							// For example, 600 * 1.1 = 660, and 3600 * 1.1 = 3960.
-							double _setval = Math.round(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).explosionadapt));
+							double _setval = Math.ceil(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).explosionadapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.explosionadapt = _setval;
 								capability.syncPlayerVariables(entity);

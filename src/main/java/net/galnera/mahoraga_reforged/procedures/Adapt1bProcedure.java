@@ -76,10 +76,10 @@ public class Adapt1bProcedure {
                         _player.m_5661_(Component.m_237113_("Adaptation initiated for fall damage!"), false);
                 } else if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).falladapt < 600) {
                     {
-                        // Math.round returns a whole number, so the counter, though a double,
+                        // Math.ceil returns a whole number, so the counter, though a double,
                         // always holds integers after a step. Worked at 1.04: 500 becomes 520, and
-                        // 580 becomes 603, which crosses 600 on this hit.
-                        double _setval = Math.round(1.04 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).falladapt);
+                        // 580 becomes 604, which crosses 600 on this hit.
+                        double _setval = Math.ceil(1.04 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).falladapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.falladapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -249,7 +249,7 @@ public class Adapt1bProcedure {
                     {
                         // Worked at 1.2: 400 becomes 480, and 520 becomes 624, which crosses 600
                         // on this hit.
-                        double _setval = Math.round(1.2 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fallingblockadapt);
+                        double _setval = Math.ceil(1.2 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fallingblockadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.fallingblockadapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -382,7 +382,7 @@ public class Adapt1bProcedure {
                     {
                         // Worked at 1.08: 500 becomes 540, and 560 becomes 605, which crosses 600
                         // on this hit.
-                        double _setval = Math.round(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fallingstaladapt);
+                        double _setval = Math.ceil(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fallingstaladapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.fallingstaladapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -512,8 +512,8 @@ public class Adapt1bProcedure {
                         _player.m_5661_(Component.m_237113_("Adaptation initiated for fireball damage!"), false);
                 } else if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fireballadapt < 600) {
                     {
-                        // Worked at 1.08: 590 becomes 637, which crosses 600 on this hit.
-                        double _setval = Math.round(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fireballadapt);
+                        // Worked at 1.08: 590 becomes 638, which crosses 600 on this hit.
+                        double _setval = Math.ceil(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fireballadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.fireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -637,7 +637,7 @@ public class Adapt1bProcedure {
                     {
                         // Worked at 1.08: 550 becomes 594, still in this tier, and the next hit
                         // gives 642 and crosses 600.
-                        double _setval = Math.round(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fireworkadapt);
+                        double _setval = Math.ceil(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).fireworkadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.fireworkadapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -761,7 +761,7 @@ public class Adapt1bProcedure {
                     {
                         // Worked at 1.1: 500 becomes 550, and the next hit gives 605 and crosses
                         // 600. Going from 600 to past 120000 takes about 56 hits in total.
-                        double _setval = Math.round(1.1 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).flyintowalladapt);
+                        double _setval = Math.ceil(1.1 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).flyintowalladapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.flyintowalladapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -894,7 +894,7 @@ public class Adapt1bProcedure {
                     {
                         // Worked at 1.08: 560 becomes 605, which crosses 600 on this hit. The
                         // whole run from 600 to past 120000 takes about 69 hits.
-                        double _setval = Math.round(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).freezeadapt);
+                        double _setval = Math.ceil(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).freezeadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.freezeadapt = _setval;
                             capability.syncPlayerVariables(entity);

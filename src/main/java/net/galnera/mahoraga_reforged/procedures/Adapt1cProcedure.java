@@ -88,10 +88,10 @@ public class Adapt1cProcedure {
                     }
                 } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).genericadapt < 600) {
-                    // Growth step: multiply by 1.06 and round to a whole number. Math.round
-                    // returns a long, which is widened back into the double. Example: 500 becomes
-                    // round(530.0) = 530.
-                    double newValue = Math.round(1.06 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    // Growth step: multiply by 1.06 and round up to a whole number, so 1 becomes
+                    // 2. Math.ceil returns a double already. Example: 500 becomes
+                    // ceil(530.0) = 530.
+                    double newValue = Math.ceil(1.06 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).genericadapt);
                     // The write must happen before the re-read below, or the boundary check would
                     // see the old value.
@@ -452,8 +452,8 @@ public class Adapt1cProcedure {
                     }
                 } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).hotflooradapt < 600) {
-                    // The factor here is 1.2. Example: 1000 becomes round(1200.0) = 1200.
-                    double newValue = Math.round(1.2 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    // The factor here is 1.2. Example: 1000 becomes ceil(1200.0) = 1200.
+                    double newValue = Math.ceil(1.2 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).hotflooradapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .ifPresent((Variables.PlayerVariables capability) -> {
@@ -613,8 +613,8 @@ public class Adapt1cProcedure {
                     }
                 } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).infireadapt < 600) {
-                    // The factor here is 1.08. Example: 500 becomes round(540.0) = 540.
-                    double newValue = Math.round(1.08 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    // The factor here is 1.08. Example: 500 becomes ceil(540.0) = 540.
+                    double newValue = Math.ceil(1.08 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).infireadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .ifPresent((Variables.PlayerVariables capability) -> {
@@ -776,8 +776,8 @@ public class Adapt1cProcedure {
                     }
                 } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).indirectmagicadapt < 600) {
-                    // The factor here is 1.1. Example: 500 becomes round(550.0) = 550.
-                    double newValue = Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    // The factor here is 1.1. Example: 500 becomes ceil(550.0) = 550.
+                    double newValue = Math.ceil(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).indirectmagicadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .ifPresent((Variables.PlayerVariables capability) -> {
@@ -936,7 +936,7 @@ public class Adapt1cProcedure {
                         .orElse(new Variables.PlayerVariables())).inwalladapt < 600) {
                     // Same 1.1 factor as the indirect-magic counter, but tracked separately.
                     // Example: 500 becomes 550.
-                    double newValue = Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    double newValue = Math.ceil(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).inwalladapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .ifPresent((Variables.PlayerVariables capability) -> {
@@ -1094,8 +1094,8 @@ public class Adapt1cProcedure {
                 } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).lavaadapt < 600) {
                     // The factor here is 1.05, the smallest in this file along with magic.
-                    // Example: 500 becomes round(525.0) = 525.
-                    double newValue = Math.round(1.05 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    // Example: 500 becomes ceil(525.0) = 525.
+                    double newValue = Math.ceil(1.05 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).lavaadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .ifPresent((Variables.PlayerVariables capability) -> {
@@ -1255,8 +1255,8 @@ public class Adapt1cProcedure {
                     }
                 } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).lightningadapt < 600) {
-                    // The factor here is 1.09. Example: 500 becomes round(545.0) = 545.
-                    double newValue = Math.round(1.09 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                    // The factor here is 1.09. Example: 500 becomes ceil(545.0) = 545.
+                    double newValue = Math.ceil(1.09 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(new Variables.PlayerVariables())).lightningadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                             .ifPresent((Variables.PlayerVariables capability) -> {
@@ -1416,8 +1416,8 @@ public class Adapt1cProcedure {
                 }
             } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                     .orElse(new Variables.PlayerVariables())).magicadapt < 600) {
-                // The factor here is 1.05. Example: 500 becomes round(525.0) = 525.
-                double newValue = Math.round(1.05 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+                // The factor here is 1.05. Example: 500 becomes ceil(525.0) = 525.
+                double newValue = Math.ceil(1.05 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .orElse(new Variables.PlayerVariables())).magicadapt);
                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
                         .ifPresent((Variables.PlayerVariables capability) -> {

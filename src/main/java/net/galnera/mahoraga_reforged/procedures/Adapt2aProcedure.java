@@ -77,10 +77,10 @@ public class Adapt2aProcedure {
                     if (entity instanceof Player _player)
                         _player.m_5661_(Component.m_237113_("Adaptation initiated for mob projectile damage!"), (false));
                 } else if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).mobprojectileadapt < 600) {
-                    // The new value is the old one times 1.085, rounded to a whole number. For
+                    // The new value is the old one times 1.085, rounded up to a whole number. For
                     // example, 600 becomes 651. The rounded result is held as a double because the
                     // capability field is a double.
-                    double _setval = Math.round(1.085 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).mobprojectileadapt);
+                    double _setval = Math.ceil(1.085 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).mobprojectileadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.mobprojectileadapt = _setval;
                         capability.syncPlayerVariables(entity);
@@ -204,8 +204,8 @@ public class Adapt2aProcedure {
                     if (entity instanceof Player _player)
                         _player.m_5661_(Component.m_237113_("Adaptation initiated for burning damage!"), (false));
                 } else if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).onfireadapt < 600) {
-                    // 1.08 growth rounded to a whole number. For example, 3600 becomes 3888.
-                    double _setval = Math.round(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).onfireadapt);
+                    // 1.08 growth rounded up to a whole number. For example, 500 becomes 540.
+                    double _setval = Math.ceil(1.08 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).onfireadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.onfireadapt = _setval;
                         capability.syncPlayerVariables(entity);
@@ -310,8 +310,8 @@ public class Adapt2aProcedure {
                     if (entity instanceof Player _player)
                         _player.m_5661_(Component.m_237113_("Adaptation initiated for nihilism damage!"), (false));
                 } else if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outofworldadapt < 600) {
-                    // 1.2 growth rounded. For example, 600 becomes 720 and 12000 becomes 14400.
-                    double _setval = Math.round(1.2 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outofworldadapt);
+                    // 1.2 growth rounded up. For example, 600 becomes 720 and 12000 becomes 14400.
+                    double _setval = Math.ceil(1.2 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outofworldadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.outofworldadapt = _setval;
                         capability.syncPlayerVariables(entity);
@@ -472,8 +472,8 @@ public class Adapt2aProcedure {
                     if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
                         _player.m_5661_(Component.m_237113_("Adaptation initiated for border damage!"), (false));
                 } else if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outsideborderadapt < 600) {
-                    // 1.2 growth rounded. For example, 48000 becomes 57600.
-                    double _setval = Math.round(1.2 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outsideborderadapt);
+                    // 1.2 growth rounded up. For example, 48000 becomes 57600.
+                    double _setval = Math.ceil(1.2 * entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outsideborderadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.outsideborderadapt = _setval;
                         capability.syncPlayerVariables(entity);

@@ -77,10 +77,10 @@ public class Adapt2bProcedure {
 						_player.m_5661_(Component.m_237113_("Adaptation initiated for player explosion damage!"), (false));
 				} else if (((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).playerexplosionadapt) < 600.0) {
 					{
-						// Growth rule for playerexplosionadapt: multiply by 1.1 and round to a
+						// Growth rule for playerexplosionadapt: multiply by 1.1 and round up to a
 						// whole number, e.g. 500 becomes 550. No effect is applied while the
 						// counter is below 600.
-						double _setval = (Math.round((1.1 * ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).playerexplosionadapt))));
+						double _setval = (Math.ceil((1.1 * ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).playerexplosionadapt))));
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.playerexplosionadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -298,8 +298,8 @@ public class Adapt2bProcedure {
 						_player.m_5661_(Component.m_237113_("Adaptation initiated for sonic damage!"), (false));
 				} else if (((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).sonicboomadapt) < 600.0) {
 					{
-						// Multiply by 1.09 and round, e.g. 500 becomes 545.
-						double _setval = (Math.round((1.09 * ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).sonicboomadapt))));
+						// Multiply by 1.09 and round up, e.g. 500 becomes 545.
+						double _setval = (Math.ceil((1.09 * ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).sonicboomadapt))));
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.sonicboomadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -489,8 +489,8 @@ public class Adapt2bProcedure {
 						_player.m_5661_(Component.m_237113_("Adaptation initiated for stalagmite damage!"), (false));
 				} else if (((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).stalagmiteadapt) < 600.0) {
 					{
-						// Multiply by 1.08 and round, e.g. 500 becomes 540.
-						double _setval = (Math.round((1.08 * ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).stalagmiteadapt))));
+						// Multiply by 1.08 and round up, e.g. 500 becomes 540.
+						double _setval = (Math.ceil((1.08 * ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).stalagmiteadapt))));
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.stalagmiteadapt = _setval;
 							capability.syncPlayerVariables(entity);

@@ -89,10 +89,10 @@ public class Adapt3aProcedure {
                             }
                         }
                     } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 600.0F) {
-                        // The growth step for thrownadapt is round(1.1 x current). For example,
-                        // 500 becomes 550 and 1000 becomes 1100. Math.round returns a long, so the
+                        // The growth step for thrownadapt is ceil(1.1 x current). For example,
+                        // 500 becomes 550 and 1000 becomes 1100. Math.ceil rounds up, so the
                         // stored double always holds a whole number after growth.
-                        double _setval = (double) Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
+                        double _setval = (double) Math.ceil(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -452,7 +452,7 @@ public class Adapt3aProcedure {
                         // The trident multiplier is 1.04, so 1000 becomes 1040. From 600, it takes
                         // about 136 hits to pass 120000. That compares with about 56 at 1.1 and
                         // about 44 at 1.13.
-                        double _setval = (double) Math.round(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
+                        double _setval = (double) Math.ceil(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
@@ -772,7 +772,7 @@ public class Adapt3aProcedure {
                     } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 600.0F) {
                         // The fireball multiplier is 1.13, so 1000 becomes 1130. It is the fastest
                         // of the three counters, taking about 44 hits from 600 to pass 120000.
-                        double _setval = (double) Math.round(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
+                        double _setval = (double) Math.ceil(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);

@@ -86,10 +86,10 @@ public class Adapt3bProcedure {
 					if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new Variables.PlayerVariables())).witheradapt < 600) {
 						{
-							// Math.round yields a whole number that is stored as a double. For
-							// example, 560 * 1.08 = 604.8, which rounds to 605 and crosses 600 on
+							// Math.ceil yields a whole number that is stored as a double. For
+							// example, 560 * 1.08 = 604.8, which rounds up to 605 and crosses 600 on
 							// this hit.
-							double _setval = Math.round((1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+							double _setval = Math.ceil((1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new Variables.PlayerVariables())).witheradapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.witheradapt = _setval;
@@ -397,9 +397,9 @@ public class Adapt3bProcedure {
 					if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new Variables.PlayerVariables())).witherskulladapt < 600) {
 						{
-							// For example, 570 * 1.07 = 609.9, which rounds to 610 and crosses
+							// For example, 570 * 1.07 = 609.9, which rounds up to 610 and crosses
 							// 600.
-							double _setval = Math.round((1.07 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
+							double _setval = Math.ceil((1.07 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new Variables.PlayerVariables())).witherskulladapt));
 							entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.witherskulladapt = _setval;

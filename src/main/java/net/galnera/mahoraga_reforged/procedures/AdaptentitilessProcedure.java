@@ -65,7 +65,7 @@ public class AdaptentitilessProcedure {
      * Handles at most one damage category per hit. Counters are re-read through the capability
      * each time instead of cached, so a value written earlier in this call is what later checks
      * see. All counters are stored as whole numbers because every update passes through
-     * Math.round.
+     * Math.round, or Math.ceil in a counter's first tier so that a counter at 1 grows.
      */
     private static void execute(Event event, LevelAccessor world, DamageSource damagesource, Entity entity, Entity sourceentity, double amount) {
         ItemStack _setstack;
@@ -100,10 +100,10 @@ public class AdaptentitilessProcedure {
                     }
                 } else if ((
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt < 3600) {
-                    // This tier applies no effect. Each hit multiplies by 1.025 and rounds.
-                    // Example: 3550 becomes round(3638.75) = 3639, which exceeds 3600 and
+                    // This tier applies no effect. Each hit multiplies by 1.025 and rounds up.
+                    // Example: 3550 becomes ceil(3638.75) = 3639, which exceeds 3600 and
                     // announces Adaptation 1 on this same hit.
-                    final double newValue = (double)Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
+                    final double newValue = (double)Math.ceil(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.genericswordadapt = newValue;
                         capability.syncPlayerVariables(entity);
@@ -303,9 +303,9 @@ public class AdaptentitilessProcedure {
                         }
                     } else if ((
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt < 1200) {
-                        // Example: 1150 × 1.068 = 1228.2, rounded to 1228, which crosses 1200 on
+                        // Example: 1150 × 1.068 = 1228.2, rounded up to 1229, which crosses 1200 on
                         // this hit.
-                        final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
+                        final double newValue = (double)Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.genericpickadapt = newValue;
                             capability.syncPlayerVariables(entity);
@@ -481,7 +481,7 @@ public class AdaptentitilessProcedure {
                             }
                         } else if ((
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt < 1200) {
-                            final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
+                            final double newValue = (double)Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                 capability.genericshoveladapt = newValue;
                                 capability.syncPlayerVariables(entity);
@@ -653,7 +653,7 @@ public class AdaptentitilessProcedure {
                                 }
                             } else if ((
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt < 1200) {
-                                final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
+                                final double newValue = (double)Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                     capability.generichoeadapt = newValue;
                                     capability.syncPlayerVariables(entity);
@@ -826,9 +826,9 @@ public class AdaptentitilessProcedure {
                                     }
                                 } else if ((
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt < 1800) {
-                                    // Example: 1750 × 1.045 = 1828.75, rounded to 1829, which
+                                    // Example: 1750 × 1.045 = 1828.75, rounded up to 1829, which
                                     // crosses 1800 on this hit.
-                                    final double newValue = (double)Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
+                                    final double newValue = (double)Math.ceil(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                         capability.genericaxeadapt = newValue;
                                         capability.syncPlayerVariables(entity);
@@ -1017,7 +1017,7 @@ public class AdaptentitilessProcedure {
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt < 10000) {
                                         // Example: 9700 × 1.04 = 10088, which crosses 10000 on
                                         // this hit.
-                                        final double newValue = (double)Math.round(1.04*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
+                                        final double newValue = (double)Math.ceil(1.04*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.mobattackadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1193,7 +1193,7 @@ public class AdaptentitilessProcedure {
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt < 600) {
                                         // Example: 580 × 1.05 = 609, which crosses 600 on this
                                         // hit.
-                                        final double newValue = (double)Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = (double)Math.ceil(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.genericitemadapt = newValue;
                                             capability.syncPlayerVariables(entity);

@@ -152,7 +152,20 @@ class DamageAdaptationTest {
 		host.run("tick 3");
 		assertTrue(host.player("Steve").m_21051_(Attributes.f_22278_).modifiers().isEmpty(), "the knockback resistance is taken off again");
 		host.run("gamerule maxAdaptLevel 4", "damage Steve 5 minecraft:arrow");
-		assertTrue(host.player("Steve").m_21223_() < 20);
+		assertEquals(19, host.player("Steve").m_21223_(), 0.001, "Resistance IV instead");
+		host.vars("Steve").cactusadapt = 120000;
+		host.run("gamerule maxAdaptLevel 2", "tick 2", "damage Steve 10 minecraft:cactus");
+		assertEquals(13, host.player("Steve").m_21223_(), 0.001, "Resistance II, as the rule allows");
+	}
+
+	@Test
+	void aFullyAdaptedWearerInTheVoidIsTakenToTheSpawn() {
+		Host host = new Host();
+		host.steveWithWheel().outofworldadapt = 120000;
+		for (int y = -64; y < 0; y++)
+			host.run("setblock 5 " + y + " 5 minecraft:air");
+		host.run("tp Steve 5 -70 5", "damage Steve 1 minecraft:out_of_world");
+		assertEquals(0, host.player("Steve").m_20186_());
 	}
 
 	@Test

@@ -51,8 +51,8 @@ public class Adapt1aProcedure {
 
 	/**
 	 * Takes the base Event type so the final stage can cancel the event or set its result without
-	 * knowing its subclass. MAX_ADAPT_LEVEL and ADAPT_SPEED are read from the world's game rules
-	 * at the moment of each hit, never cached.
+	 * knowing its subclass. MAX_ADAPT_LEVEL is read from the world's game rules at the moment of
+	 * each hit, never cached.
 	 */
 	private static void execute(Event event, LevelAccessor world, DamageSource damagesource, LivingEntity entity) {
 
@@ -270,11 +270,11 @@ public class Adapt1aProcedure {
 													event.setResult(Event.Result.DENY);
 												}
 											} else {
-												// This amplifier comes from the ADAPT_SPEED rule
-												// minus one, capped at 3. For example, ADAPT_SPEED 2
-												// gives amplifier 1.
+												// This amplifier comes from the MAX_ADAPT_LEVEL rule
+												// minus one, capped at 3. For example, MAX_ADAPT_LEVEL
+												// 2 gives amplifier 1.
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}
@@ -406,7 +406,7 @@ public class Adapt1aProcedure {
 												}
 											} else {
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}
@@ -505,19 +505,6 @@ public class Adapt1aProcedure {
 									if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).crammingadapt < 120000) {
 										entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
 												Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
-										// In this block the advancement is granted on every hit in
-										// the last growing stage, before the counter update. It is
-										// not tied to crossing 120000. The done-check keeps
-										// repeats harmless.
-										if (entity instanceof ServerPlayer _player) {
-											Advancement _adv = _player.f_8924_.m_129889_()
-													.m_136041_(new ResourceLocation("mahoraga_reforged:cycle_of_rebirth_and_enlightenment"));
-											AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
-											if (!_ap.m_8193_()) {
-												for (String criteria : _ap.m_8219_())
-													_player.m_8960_().m_135988_(_adv, criteria);
-											}
-										}
 										{
 											double _setval = Math
 													.round(1.08 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).crammingadapt));
@@ -526,11 +513,20 @@ public class Adapt1aProcedure {
 												capability.syncPlayerVariables(entity);
 											});
 										}
-										// Crossing 120000 here only announces and plays the sound,
-										// because the advancement was already handled above.
+										// Crossing 120000 announces, grants the advancement and
+										// plays the sound. The done-check keeps repeats harmless.
 										if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).crammingadapt) > 120000) {
 											if (entity instanceof Player _player)
 												_player.m_5661_(Component.m_237113_("Full adaptation gained for crush damage!"), (false));
+											if (entity instanceof ServerPlayer _player) {
+												Advancement _adv = _player.f_8924_.m_129889_()
+														.m_136041_(new ResourceLocation("mahoraga_reforged:cycle_of_rebirth_and_enlightenment"));
+												AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
+												if (!_ap.m_8193_()) {
+													for (String criteria : _ap.m_8219_())
+														_player.m_8960_().m_135988_(_adv, criteria);
+												}
+											}
 											if (world instanceof Level _level)
 												_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
 														ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
@@ -545,7 +541,7 @@ public class Adapt1aProcedure {
 												}
 											} else {
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}
@@ -681,7 +677,7 @@ public class Adapt1aProcedure {
 												}
 											} else {
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}
@@ -820,7 +816,7 @@ public class Adapt1aProcedure {
 												}
 											} else {
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}
@@ -949,7 +945,7 @@ public class Adapt1aProcedure {
 												}
 											} else {
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}
@@ -1084,7 +1080,7 @@ public class Adapt1aProcedure {
 									} else {
 										// Fully adapted to explosions: the hit is cancelled only
 										// when MAX_ADAPT_LEVEL is 5. Otherwise the effect
-										// amplifier comes from ADAPT_SPEED, capped at 3.
+										// amplifier comes from MAX_ADAPT_LEVEL, capped at 3.
 										if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).explosionadapt >= 120000) {
 											if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) == 5) {
 												if (event != null && event.isCancelable()) {
@@ -1094,7 +1090,7 @@ public class Adapt1aProcedure {
 												}
 											} else {
 												entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
-														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) - 1), false, false));
+														Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
 											}
 										}
 									}

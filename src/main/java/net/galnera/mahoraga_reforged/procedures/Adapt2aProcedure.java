@@ -428,16 +428,11 @@ public class Adapt2aProcedure {
                             // straight to the spawn-coordinate move below.
                             if (entity instanceof ServerPlayer && !entity.m_9236_().m_5776_()) {
                                 ResourceKey<Level> destinationType = Level.f_46428_;
-                                // Leaves execute entirely, not just this branch. A player already
-                                // in the destination dimension gets no spawn move, and the border
-                                // check after this block is skipped for this hit.
-                                if (((ServerPlayer) entity).m_9236_().m_46472_() == destinationType)
-                                    return;
-                                // When the server has no level for the key, no packets are sent
-                                // and the dimension stays the same, but the spawn move below still
-                                // runs.
+                                // When the player is already in the destination dimension, or the
+                                // server has no level for the key, no packets are sent and the
+                                // dimension stays the same, but the spawn move below still runs.
                                 ServerLevel nextLevel = ((ServerPlayer) entity).f_8924_.m_129880_(destinationType);
-                                if (nextLevel != null) {
+                                if (nextLevel != null && ((ServerPlayer) entity).m_9236_().m_46472_() != destinationType) {
                                     ((ServerPlayer) entity).f_8906_.m_9829_(new ClientboundGameEventPacket(ClientboundGameEventPacket.f_132157_, 0));
                                     ((ServerPlayer) entity).m_8999_(nextLevel, ((ServerPlayer) entity).m_20185_(), ((ServerPlayer) entity).m_20186_(), ((ServerPlayer) entity).m_20189_(),
                                             ((ServerPlayer) entity).m_146908_(), ((ServerPlayer) entity).m_146909_());

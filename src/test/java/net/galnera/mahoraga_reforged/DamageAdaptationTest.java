@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import net.galnera.mahoraga_reforged.capabilities.Variables;
 import net.galnera.mahoraga_reforged.registries.ItemRegistry;
+import net.galnera.mahoraga_reforged.utils.CuriosUtils;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class DamageAdaptationTest {
@@ -107,6 +109,12 @@ class DamageAdaptationTest {
 		List<String> out = host.run("attack Alex Steve");
 		assertTrue(out.contains("[Steve chat] Adaptation 1 gained for sword damage!"), out.toString());
 		assertEquals("rotate", host.player("Steve").m_6844_(EquipmentSlot.HEAD).m_41784_().m_128461_("geckoAnim"));
+
+		host.vars("Steve").mobattackadapt = 150000;
+		host.vars("Steve").genericitemadapt = 700;
+		host.run("summon minecraft:zombie Zed", "attack Zed Steve");
+		assertEquals(162000, host.vars("Steve").mobattackadapt);
+		assertEquals(700, host.vars("Steve").genericitemadapt, "a mob's bare hands are no item damage");
 	}
 
 	@Test
@@ -116,6 +124,10 @@ class DamageAdaptationTest {
 		host.run("summon minecraft:zombie Zed");
 		List<String> out = host.run("attack Steve Zed");
 		assertTrue(out.contains("[Steve chat] Unarmed hits have slightly adapted to be more powerful against adapted opponents..."), out.toString());
+
+		host.run("join Alex", "gamemode creative Alex");
+		assertTrue(host.run("attack Steve Alex").contains("[Steve chat] Indirect Adaptation Initiated: Extrapolating deific natures from sample taken..."));
+		assertTrue(host.run("tick 251").contains("[Steve chat] Adaptation initiated for god damage!"), "the wearer itself takes the deific sample");
 	}
 
 	@Test
@@ -133,6 +145,10 @@ class DamageAdaptationTest {
 		host.run("join Alex", "item replace entity Alex weapon.mainhand with minecraft:netherite_sword", "enchant Alex minecraft:smite 14", "attack Alex Steve");
 		assertTrue(host.player("Steve").m_6844_(EquipmentSlot.HEAD).m_41619_());
 		assertTrue(host.server.m_129783_().entities().stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == ItemRegistry.WHEEL.get()));
+
+		host.run("curios Steve mahoraga_wheel mahoraga_reforged:wheel_helmet", "item replace entity Steve armor.head with minecraft:diamond_helmet", "attack Alex Steve");
+		assertTrue(CuriosUtils.getStack(host.player("Steve")).m_41619_(), "the wheel is knocked out of the Curios slot");
+		assertEquals(Items.DIAMOND_HELMET, host.player("Steve").m_6844_(EquipmentSlot.HEAD).m_41720_(), "and the helmet stays");
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.galnera.mahoraga_reforged.registries.ItemRegistry;
+import net.galnera.mahoraga_reforged.utils.CuriosUtils;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -33,6 +34,11 @@ class DeathRitualShieldAndMiningTest {
 		host.run("item replace entity Steve armor.head with mahoraga_reforged:wheel_helmet", "gamerule keepAdaptationsOnDeath false", "kill Steve", "respawn Steve");
 		assertTrue(host.vars("Steve").arrowadapt <= 500, "decayed");
 		assertEquals(" ", host.vars("Steve").L0customadapt);
+
+		host.run("item replace entity Steve weapon.mainhand with minecraft:air", "curios Steve mahoraga_wheel mahoraga_reforged:wheel_helmet",
+				"item replace entity Steve armor.head with minecraft:diamond_helmet", "kill Steve");
+		assertTrue(host.server.m_129783_().entities().stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == Items.DIAMOND_HELMET), "the helmet drops");
+		assertTrue(CuriosUtils.getStack(host.player("Steve")).m_41619_(), "the wheel in the Curios slot is the one given back");
 	}
 
 	@Test
@@ -40,7 +46,8 @@ class DeathRitualShieldAndMiningTest {
 		Host host = new Host();
 		host.steveWithWheel();
 		host.run("item replace entity Steve weapon.mainhand with mahoraga_reforged:wheel_helmet", "enchant Steve minecraft:vanishing_curse 1",
-				"gamerule keepGoldenWheel false", "kill Steve", "respawn Steve");
+				"gamerule keepGoldenWheel false", "kill Steve");
+		assertFalse(host.run("respawn Steve").contains("Steve has made the advancement [mahoraga_reforged:eight_handles]"), "no wheel given back, no advancement");
 		assertTrue(host.server.m_129783_().entities().stream().filter(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == ItemRegistry.WHEEL.get())
 				.allMatch(e -> EnchantmentHelper.m_44843_(Enchantments.f_44963_, ((ItemEntity) e).m_32055_()) == 0));
 		assertEquals(2, host.server.m_129783_().entities().stream().filter(ItemEntity.class::isInstance).count());
@@ -60,6 +67,10 @@ class DeathRitualShieldAndMiningTest {
 		assertTrue(host.player("Steve").m_21205_().m_41619_());
 		assertTrue(host.player("Steve").m_21023_(MobEffects.DARKNESS));
 		assertEquals("", zombie.m_6844_(EquipmentSlot.HEAD).m_41784_().m_128461_("marked"), "a new wheel");
+
+		host.run("curios Steve mahoraga_wheel mahoraga_reforged:wheel_helmet", "item replace entity Steve weapon.mainhand with minecraft:iron_sword", "interact Steve zombie");
+		assertEquals(Items.IRON_SWORD, host.player("Steve").m_21205_().m_41720_(), "the wheel in the Curios slot is used up, not the sword");
+		assertTrue(CuriosUtils.getStack(host.player("Steve")).m_41619_());
 	}
 
 	@Test

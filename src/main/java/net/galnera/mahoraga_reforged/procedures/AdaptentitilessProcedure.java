@@ -1102,9 +1102,9 @@ public class AdaptentitilessProcedure {
                                         }
                                     } else if ((
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt >= 150000) {
-                                        // From here on, mobattackadapt no longer changes. What
-                                        // happens depends only on whether this attacker's type key
-                                        // is in acquiredimmunity.
+                                        // From here on, mobattackadapt still grows but has no
+                                        // further tier. What happens depends only on whether this
+                                        // attacker's type key is in acquiredimmunity.
                                         String immunity = (
                                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).acquiredimmunity;
                                         // Each immune type is stored as its registry key wrapped
@@ -1169,9 +1169,9 @@ public class AdaptentitilessProcedure {
                                                 }
                                             }
                                         }
-                                        final double newValue = (double)Math.round(1.08*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = (double)Math.round(1.08*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                                            capability.genericitemadapt = newValue;
+                                            capability.mobattackadapt = newValue;
                                             capability.syncPlayerVariables(entity);
                                         });
                                     }

@@ -68,9 +68,12 @@ public class ArmourAdaptAndWeaknessProcedure {
 			// The upper bound drops as the attacker's f_44978_ level rises: level 3 gives 1..12
 			// and level 5 gives 1..10. Only a draw of exactly 1 removes the wheel.
 			if (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (15 - ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44978_))))) {
-				if (entity instanceof Player _player) {
-					// For players, index 3 of f_35975_ is overwritten whether the wheel was worn
-					// on the head or in the curios slot. Other mobs have their HEAD slot replaced.
+				// The wheel is taken from where it is worn: the curios slot when the head holds
+				// something else, else the head, which for players is index 3 of f_35975_ and for
+				// other mobs their HEAD slot.
+				if (living.m_6844_(EquipmentSlot.HEAD).m_41720_() != ItemRegistry.WHEEL.get()) {
+					CuriosUtils.getStack(living).m_41774_(1);
+				} else if (entity instanceof Player _player) {
 					_player.m_150109_().f_35975_.set(3, (new ItemStack(Blocks.f_50016_)));
 					_player.m_150109_().m_6596_();
 				} else if (entity instanceof LivingEntity _ent) {
@@ -182,7 +185,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 						MahoragaReforged.queueServerWork(10, () -> {
 							entity.m_6469_(
 									new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286979_)),
-									(float) Math.min(amount, (entity instanceof LivingEntity livingEntity ? livingEntity.m_21230_() : 0) / 14));
+									(float) Math.min(amount, (entity instanceof LivingEntity livingEntity ? livingEntity.m_21230_() : 0) / 14.0));
 						});
 					}
 					{
@@ -225,7 +228,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 						// progress, so the order has no effect on it.
 						MahoragaReforged.queueServerWork(10, () -> {
 							entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286979_)),
-									(float) Math.min(amount, (entity instanceof LivingEntity livingEntity ? livingEntity.m_21230_() : 0) / 8));
+									(float) Math.min(amount, (entity instanceof LivingEntity livingEntity ? livingEntity.m_21230_() : 0) / 8.0));
 						});
 					}
 				}

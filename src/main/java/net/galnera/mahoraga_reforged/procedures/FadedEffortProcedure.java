@@ -63,10 +63,13 @@ public class FadedEffortProcedure {
 							((Variables.PlayerVariables) capability).potionOFFENCEadapt = 8888;
 							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
 						});
-				// Players and other entities have their head position replaced by different calls.
-				// The else-if test always passes, because entity is already known to be living, so
-				// every non-player reaches the head-slot replacement.
-				if (entity instanceof Player _player) {
+				// The wheel is taken from where it is worn: the curios slot when the head holds
+				// something else. Otherwise players and other entities have their head position
+				// replaced by different calls; the last else-if test always passes, because
+				// entity is already known to be living.
+				if (_livEnt.m_6844_(EquipmentSlot.HEAD).m_41720_() != ItemRegistry.WHEEL.get()) {
+					CuriosUtils.getStack(_livEnt).m_41774_(1);
+				} else if (entity instanceof Player _player) {
 					ItemStack _setstack = new ItemStack(Blocks.f_50016_);
 					// Only index 3 of this inventory list is replaced; the rest of the player's
 					// inventory is left as it was.

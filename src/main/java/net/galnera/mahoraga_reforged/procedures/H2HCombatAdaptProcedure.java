@@ -113,15 +113,15 @@ public class H2HCombatAdaptProcedure {
 										Variables.PLAYER_VARIABLES_CAPABILITY,
 										null)
 								.orElse(new Variables.PlayerVariables())).generickilladapt < 1) {
-							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+							if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 								_player.m_5661_(Component.m_237113_(
 										"Indirect Adaptation Initiated: Extrapolating deific natures from sample taken..."),
 										false);
-							// The queued hit fires after a delay of 250 as counted by
-							// queueServerWork. The lambda keeps the entity and world captured at
-							// this call.
+							// The queued hit on the wheel-wearing attacker fires after a delay of
+							// 250 as counted by queueServerWork, and starts its generickilladapt.
+							// The lambda keeps the attacker and world captured at this call.
 							MahoragaReforged.queueServerWork(250, () -> {
-								entity.m_6469_(
+								sourceentity.m_6469_(
 										new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_)
 												.m_246971_(DamageTypes.f_286979_)),
 										(float) -0.01);

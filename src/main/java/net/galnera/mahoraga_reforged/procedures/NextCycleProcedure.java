@@ -40,15 +40,15 @@ public class NextCycleProcedure {
 				_setstack.setCount(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
-		}
-		// This runs for every server-side respawn, whatever the 8888 check decided. Awarding each
-		// remaining criterion marks the advancement done, and once done it is skipped.
-		if (entity instanceof ServerPlayer _player) {
-			Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_reforged:eight_handles"));
-			AdvancementProgress _ap = _player.getAdvancements().getOrStartProgress(_adv);
-			if (!_ap.isDone()) {
-				for (String _criterion : _ap.getRemainingCriteria())
-					_player.getAdvancements().award(_adv, _criterion);
+			// Only a respawn that gives the Wheel back counts. Awarding each remaining criterion
+			// marks the advancement done, and once done it is skipped.
+			if (entity instanceof ServerPlayer _player) {
+				Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_reforged:eight_handles"));
+				AdvancementProgress _ap = _player.getAdvancements().getOrStartProgress(_adv);
+				if (!_ap.isDone()) {
+					for (String _criterion : _ap.getRemainingCriteria())
+						_player.getAdvancements().award(_adv, _criterion);
+				}
 			}
 		}
 	}

@@ -391,7 +391,7 @@ public class PotionAdaptingProcedure {
 						_entity.m_21195_(MobEffects.f_19613_);
 				} else {
 					{
-						final double _setval = Math.abs(_livEnt100.m_21124_(MobEffects.f_19613_).m_19564_() + 1)
+						final double _setval = Math.abs(_livEnt100.m_21124_(MobEffects.f_19613_).m_19564_()) + 1
 								+ (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).potionDEFadapt;
 								entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 											capability.potionDEFadapt = _setval;

@@ -62,8 +62,11 @@ public class SlayMahoragasanProcedure {
 				if (((ItemRegistry.WHEEL.get() == ((entity instanceof LivingEntity _entGetEquip ? _entGetEquip.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getItem())
 						|| (CuriosUtils.getStack(((LivingEntity) entity)).getItem() == ItemRegistry.WHEEL.get()))) {
 					{
-						// One item is taken from the clicker's main-hand stack.
+						// The clicker's Wheel is used up: the one in the main hand, else the one in
+						// the Curios slot.
 						ItemStack _ist = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY);
+						if (_ist.getItem() != ItemRegistry.WHEEL.get())
+							_ist = CuriosUtils.getStack((LivingEntity) sourceentity);
 						_ist.shrink(1);
 					}
 					if (sourceentity instanceof LivingEntity _entity && !_entity.level().isClientSide())

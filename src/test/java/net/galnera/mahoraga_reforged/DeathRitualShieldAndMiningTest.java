@@ -85,6 +85,14 @@ class DeathRitualShieldAndMiningTest {
 		assertEquals(16, host.player("Steve").getCooldowns().remaining(Items.SHIELD), "the shield that blocked is put on cooldown");
 		host.run("attack Alex Steve");
 		assertTrue(host.player("Steve").m_21223_() < 20, "a shield on cooldown blocks nothing");
+		host.run("tick 20", "item replace entity Steve weapon.offhand with minecraft:air", "item replace entity Steve weapon.mainhand with minecraft:shield", "block Steve", "attack Alex Steve");
+		assertEquals(8, host.player("Steve").getCooldowns().remaining(Items.SHIELD), "a shield in the main hand too");
+		host.vars("Alex").shieldadaptSPEC = 100;
+		host.run("tick 8", "attack Alex Steve");
+		assertEquals(30, host.player("Steve").getCooldowns().remaining(Items.SHIELD));
+		host.vars("Alex").shieldadaptSPEC = 200;
+		host.run("tick 30", "item replace entity Steve weapon.mainhand with minecraft:air", "item replace entity Steve weapon.offhand with minecraft:shield", "block Steve", "attack Alex Steve");
+		assertEquals(1200, host.player("Steve").getCooldowns().remaining(Items.SHIELD), "the off-hand shield, once fully adapted to");
 
 		host.run("summon minecraft:zombie", "item replace entity zombie armor.head with mahoraga_reforged:wheel_helmet", "tick 20", "attack zombie Alex");
 		host.run("item replace entity Alex weapon.offhand with minecraft:shield", "block Alex");

@@ -268,7 +268,8 @@ public class AnvilAndArrow {
 					entity.m_21051_(Attributes.f_22278_).m_22120_(ModUtils.adaptation_uuid);
 				}));
 			} else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>=120000) {
-				// Under any other MAX_ADAPT_LEVEL the hit goes through with the capped effect, as for the anvil.
+				// Under any other MAX_ADAPT_LEVEL the hit goes through with the capped effect, as
+				// for the anvil.
 				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 			}
 		}

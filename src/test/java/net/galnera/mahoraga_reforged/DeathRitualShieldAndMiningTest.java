@@ -35,6 +35,7 @@ class DeathRitualShieldAndMiningTest {
 		assertTrue(host.vars("Steve").arrowadapt <= 500, "decayed");
 		assertEquals(" ", host.vars("Steve").L0customadapt);
 
+		host.vars("Steve").generickilladapt = 0; // a death may have left it at 150000, where a kill is shrugged off
 		host.run("item replace entity Steve weapon.mainhand with minecraft:air", "curios Steve mahoraga_wheel mahoraga_reforged:wheel_helmet",
 				"item replace entity Steve armor.head with minecraft:diamond_helmet", "kill Steve");
 		assertTrue(host.server.m_129783_().entities().stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == Items.DIAMOND_HELMET), "the helmet drops");

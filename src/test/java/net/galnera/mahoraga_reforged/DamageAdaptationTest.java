@@ -73,7 +73,7 @@ class DamageAdaptationTest {
 
 	@Test
 	void aSecondHitGrowsACounterTheFirstStarted() {
-		Map<String, ToDoubleFunction<Variables.PlayerVariables>> counters = Map.of("minecraft:arrow", v -> v.arrowadapt, "minecraft:cactus", v -> v.cactusadapt,
+		Map<String, ToDoubleFunction<Variables.PlayerVariables>> counters = Map.of("minecraft:falling_anvil", v -> v.anviladapt, "minecraft:arrow", v -> v.arrowadapt, "minecraft:cactus", v -> v.cactusadapt,
 				"minecraft:fall", v -> v.falladapt, "minecraft:in_fire", v -> v.infireadapt, "minecraft:on_fire", v -> v.onfireadapt,
 				"minecraft:sonic_boom", v -> v.sonicboomadapt, "minecraft:trident", v -> v.tridentadapt, "minecraft:wither", v -> v.witheradapt);
 		counters.forEach((type, counter) -> {

@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 import net.galnera.mahoraga_reforged.capabilities.Variables;
 import net.galnera.mahoraga_reforged.procedures.FurubeYurayuraProcedure;
 import net.galnera.mahoraga_reforged.procedures.WeaknessdeclaredProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
@@ -28,29 +27,27 @@ public class ModCommands {
                .then(Commands.m_82127_("adapt_to_all_phenomena").executes(arguments -> {
                   // The level is read only so the fake-player fallback can check that it is a
                   // ServerLevel.
-                  Level world = ((CommandSourceStack)arguments.getSource()).getUnsidedLevel();
-                  Object entity = ((CommandSourceStack)arguments.getSource()).m_81373_();
+                  Level world = arguments.getSource().getUnsidedLevel();
+                  Entity entity = arguments.getSource().m_81373_();
                   // Fall back to a fake player when run without an entity (e.g. from the console)
-                  if (entity == null && world instanceof ServerLevel) {
-                     ServerLevel _slvl = (ServerLevel)world;
+                  if (entity == null && world instanceof ServerLevel _slvl) {
                      entity = FakePlayerFactory.getMinecraft(_slvl);
                   }
 
-                  FurubeYurayuraProcedure.execute((Entity) entity);
+                  FurubeYurayuraProcedure.execute(entity);
                   // Returns 0 no matter what the procedure did.
                   return 0;
                }))
             .then(Commands.m_82127_("whatIsMahoragaWeakness").executes(arguments -> {
-               Level world = ((CommandSourceStack)arguments.getSource()).getUnsidedLevel();
-               Object entity = ((CommandSourceStack)arguments.getSource()).m_81373_();
+               Level world = arguments.getSource().getUnsidedLevel();
+               Entity entity = arguments.getSource().m_81373_();
                // This is the same fallback as in adapt_to_all_phenomena. Without a ServerLevel,
                // the entity passed on can still be null.
-               if (entity == null && world instanceof ServerLevel) {
-                  ServerLevel _slvl = (ServerLevel)world;
+               if (entity == null && world instanceof ServerLevel _slvl) {
                   entity = FakePlayerFactory.getMinecraft(_slvl);
                }
 
-               WeaknessdeclaredProcedure.execute((Entity) entity);
+               WeaknessdeclaredProcedure.execute(entity);
                return 0;
             }))
          .then(Commands.m_82127_("adaptation")
@@ -66,9 +63,9 @@ public class ModCommands {
                                     String playerName = player.m_7755_().getString();
                                     // Converts the stored arrowadapt progress into a level through
                                     // Variables.get_adaptation_level.
-                                    Integer level = Variables.get_adaptation_level(Variables.getCapability(player).arrowadapt);
+                                    int level = Variables.get_adaptation_level(Variables.getCapability(player).arrowadapt);
                                     String message = playerName + "'s arrow adaptation level is " + level;
-                                    ((CommandSourceStack)command.getSource()).m_243053_(Component.m_237113_(message));
+                                    command.getSource().m_243053_(Component.m_237113_(message));
                                     return 0;
                                  }
                               )
@@ -114,7 +111,7 @@ public class ModCommands {
                                           // The message repeats the requested level, not a value
                                           // read back from the capability.
                                           String message = playerName + "'s arrow adaptation set to " + level;
-                                          ((CommandSourceStack)command.getSource()).m_243053_(Component.m_237113_(message));
+                                          command.getSource().m_243053_(Component.m_237113_(message));
                                           return 0;
                                        }
                                     )

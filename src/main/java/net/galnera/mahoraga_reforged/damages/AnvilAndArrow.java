@@ -45,10 +45,10 @@ public class AnvilAndArrow {
 		if(damage.m_276093_(DamageTypes.f_268526_)) {
 			// Next counter value, taken from the value before any write on this hit. For example
 			// 1 gives ceil(1.08) = 2 and 600 gives ceil(648.0) = 648.
-			anvil_adapt=Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
+			anvil_adapt=Math.ceil(1.08*(entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 			// With no capability attached, every read falls back to a fresh PlayerVariables and
 			// every ifPresent write is skipped, so nothing persists for that entity.
-			if(((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<1) {
+			if((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<1) {
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.anviladapt = 1;
 					adapt.syncPlayerVariables(entity);
@@ -58,14 +58,14 @@ public class AnvilAndArrow {
 				if (entity instanceof Player _player)
 					_player.m_5661_(Component.m_237113_("Adaptation initiated for anvil damage!"), (false));
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<600) {
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<600) {
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.anviladapt = anvil_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
 				// Re-read after the write, so this fires only on the hit that carries the counter
 				// past the tier's upper bound, not on every later hit.
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>600) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>600) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 1 gained for anvil damage!"), (false));
 					if (world instanceof Level _level) {
@@ -73,14 +73,14 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<3600) {
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<3600) {
 				// Amplifier 0 for one tick, so this tier does not depend on the game rule.
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) ((0)), (false), (false)));
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.anviladapt = anvil_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>3600) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>3600) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 2 gained for anvil damage!"), (false));
 					if (world instanceof Level _level) {
@@ -88,17 +88,17 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<12000) {
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<12000) {
 				// Amplifier is min(tier, MAX_ADAPT_LEVEL - 1). For example, with the rule at 3
 				// this gives min(1, 2) = 1, and the tier at line 87 gives min(2, 2) = 2.
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1,(int) Math.min(1,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,Math.min(1,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> {
 					// Recomputed from the stored value rather than using anvil_adapt. Nothing has
 					// written the counter since line 36, so both give the same number.
-					adapt.anviladapt = Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
+					adapt.anviladapt = Math.ceil(1.08*(entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>12000) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>12000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("Adaptation 3 gained for anvil damage!"), (false));
 					if (world instanceof Level _level) {
@@ -106,13 +106,13 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<48000) {
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1,(int) Math.min(2,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<48000) {
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,Math.min(2,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
-					adapt.anviladapt = Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
+					adapt.anviladapt = Math.ceil(1.08*(entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>48000) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>48000) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 4 gained for anvil damage!"), (false));
 					if (world instanceof Level _level) {
@@ -120,13 +120,13 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<120000) {
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1,(int)Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<120000) {
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.anviladapt = anvil_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>120000) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>120000) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Full adaptation gained for anvil damage!"), (false));
 					if (entity instanceof ServerPlayer _player) {
@@ -144,7 +144,7 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>=120000) {
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt>=120000) {
 				// Only a MAX_ADAPT_LEVEL of exactly 5 blocks the hit. Any other value keeps
 				// applying the capped effect, and the counter stops growing here.
 				if(5==world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)){
@@ -156,14 +156,14 @@ public class AnvilAndArrow {
 						event.setResult(Event.Result.DENY);
 					}
 				} else {
-					entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+					entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				}
 			}
 		}//Anvil End-Arrow Start
 		if(damage.m_276093_(DamageTypes.f_268739_)){
 			// Same growth rule as the anvil counter, using arrowadapt.
-			arrow_adapt=Math.ceil(1.08*((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt);
-			if(((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<1) {
+			arrow_adapt=Math.ceil(1.08*(entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt);
+			if((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<1) {
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = 1;
 					adapt.syncPlayerVariables(entity);
@@ -171,12 +171,12 @@ public class AnvilAndArrow {
 				if (entity instanceof Player _player)
 					_player.m_5661_(Component.m_237113_("Adaptation initiated for arrow damage!"), (false));
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<600) {
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<600) {
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = arrow_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>600) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>600) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 1 gained for arrow damage!"), (false));
 					if (world instanceof Level _level) {
@@ -184,13 +184,13 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<3600) {
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) ((0)), (false), (false)));
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<3600) {
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = arrow_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>3600) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>3600) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 2 gained for arrow damage!"), (false));
 					if (world instanceof Level _level) {
@@ -204,39 +204,39 @@ public class AnvilAndArrow {
 					}
 				}
 			}
-			else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<12000) {
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1,(int) Math.min(1,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<12000) {
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,Math.min(1,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = arrow_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>12000) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>12000) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 3 gained for arrow damage!"), (false));
 					if (world instanceof Level _level) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
 					}
 				}
-			} else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<48000) {
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1,(int) Math.min(2,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+			} else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<48000) {
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,Math.min(2,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = arrow_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>48000) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>48000) {
 					if (entity instanceof Player _player)
 						_player.m_5661_(Component.m_237113_("Adaptation 4 gained for arrow damage!"), (false));
 					if (world instanceof Level _level) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
 					}
 				}
-			} else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<120000) {
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+			} else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt<120000) {
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> { //adapt is the capability
 					adapt.arrowadapt = arrow_adapt;
 					adapt.syncPlayerVariables(entity);
 				});
-				if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>120000) {
+				if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>120000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("Full adaptation gained for arrow damage!"), (false));
 					if (entity instanceof ServerPlayer _player) {
@@ -251,7 +251,7 @@ public class AnvilAndArrow {
 					// Level cast.
 					world.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
 				}
-			} else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>=120000
+			} else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>=120000
 					&& world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)==5) {
 				if (event != null && event.isCancelable()) {
 					event.setCanceled(true);
@@ -259,18 +259,18 @@ public class AnvilAndArrow {
 					event.setResult(Event.Result.DENY);
 				}
 				// Short knockback resistance boost, removed again two ticks later
-				entity.m_21051_(Attributes.f_22278_).m_22118_(new AttributeModifier(ModUtils.adaptation_uuid, "mahoraga_adaptation", (double) 1, AttributeModifier.Operation.ADDITION));
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+				entity.m_21051_(Attributes.f_22278_).m_22118_(new AttributeModifier(ModUtils.adaptation_uuid, "mahoraga_adaptation", 1, AttributeModifier.Operation.ADDITION));
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				// The removal is queued on the server's task queue for the current tick count plus
 				// 2, so it runs after this hit has been handled.
 				MinecraftServer server = entity.m_9236_().m_7654_();
 				server.m_6937_(new TickTask(entity.m_9236_().m_7654_().m_129921_() + 2, () -> {
 					entity.m_21051_(Attributes.f_22278_).m_22120_(ModUtils.adaptation_uuid);
 				}));
-			} else if (((PlayerVariables)entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>=120000) {
+			} else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).arrowadapt>=120000) {
 				// Under any other MAX_ADAPT_LEVEL the hit goes through with the capped effect, as
 				// for the anvil.
-				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
+				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 			}
 		}
 	}

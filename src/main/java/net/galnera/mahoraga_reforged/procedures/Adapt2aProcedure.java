@@ -66,7 +66,7 @@ public class Adapt2aProcedure {
                 // it is read, while ifPresent below does nothing. Such entities therefore never
                 // store progress and take this same branch on every hit.
                 if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).mobprojectileadapt < 1) {
-                    double _setval = (double) 1;
+                    double _setval = 1;
                     // The capability is read again after this write in the later tiers. The
                     // threshold checks below depend on ifPresent storing the value before they
                     // run.
@@ -196,7 +196,7 @@ public class Adapt2aProcedure {
             // becomes 648.
             if (damagesource.m_276093_(DamageTypes.f_268468_)) {
                 if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).onfireadapt < 1) {
-                    double _setval = (double) 1;
+                    double _setval = 1;
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.onfireadapt = _setval;
                         capability.syncPlayerVariables(entity);
@@ -302,7 +302,7 @@ public class Adapt2aProcedure {
             // entity out of the low-Y region after the cancel or effect step.
             if (damagesource.m_276093_(DamageTypes.f_268724_)) {
                 if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outofworldadapt < 1) {
-                    double _setval = (double) 1;
+                    double _setval = 1;
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.outofworldadapt = _setval;
                         capability.syncPlayerVariables(entity);
@@ -426,22 +426,22 @@ public class Adapt2aProcedure {
                         } else {
                             // Only server-side ServerPlayers change dimension. Other entities skip
                             // straight to the spawn-coordinate move below.
-                            if (entity instanceof ServerPlayer && !entity.m_9236_().m_5776_()) {
+                            if (entity instanceof ServerPlayer _player && !entity.m_9236_().m_5776_()) {
                                 ResourceKey<Level> destinationType = Level.f_46428_;
                                 // When the player is already in the destination dimension, or the
                                 // server has no level for the key, no packets are sent and the
                                 // dimension stays the same, but the spawn move below still runs.
-                                ServerLevel nextLevel = ((ServerPlayer) entity).f_8924_.m_129880_(destinationType);
-                                if (nextLevel != null && ((ServerPlayer) entity).m_9236_().m_46472_() != destinationType) {
-                                    ((ServerPlayer) entity).f_8906_.m_9829_(new ClientboundGameEventPacket(ClientboundGameEventPacket.f_132157_, 0));
-                                    ((ServerPlayer) entity).m_8999_(nextLevel, ((ServerPlayer) entity).m_20185_(), ((ServerPlayer) entity).m_20186_(), ((ServerPlayer) entity).m_20189_(),
-                                            ((ServerPlayer) entity).m_146908_(), ((ServerPlayer) entity).m_146909_());
-                                    ((ServerPlayer) entity).f_8906_.m_9829_(new ClientboundPlayerAbilitiesPacket(((ServerPlayer) entity).m_150110_()));
+                                ServerLevel nextLevel = _player.f_8924_.m_129880_(destinationType);
+                                if (nextLevel != null && _player.m_9236_().m_46472_() != destinationType) {
+                                    _player.f_8906_.m_9829_(new ClientboundGameEventPacket(ClientboundGameEventPacket.f_132157_, 0));
+                                    _player.m_8999_(nextLevel, _player.m_20185_(), _player.m_20186_(), _player.m_20189_(),
+                                            _player.m_146908_(), _player.m_146909_());
+                                    _player.f_8906_.m_9829_(new ClientboundPlayerAbilitiesPacket(_player.m_150110_()));
                                     // Re-sends every active effect after the dimension change so
                                     // the client's effect list matches the server's.
-                                    for (MobEffectInstance effect : ((ServerPlayer) entity).m_21220_())
-                                        ((ServerPlayer) entity).f_8906_.m_9829_(new ClientboundUpdateMobEffectPacket(((ServerPlayer) entity).m_19879_(), effect));
-                                    ((ServerPlayer) entity).f_8906_.m_9829_(new ClientboundLevelEventPacket(1032, BlockPos.f_121853_, 0, false));
+                                    for (MobEffectInstance effect : _player.m_21220_())
+                                        _player.f_8906_.m_9829_(new ClientboundUpdateMobEffectPacket(_player.m_19879_(), effect));
+                                    _player.f_8906_.m_9829_(new ClientboundLevelEventPacket(1032, BlockPos.f_121853_, 0, false));
                                 }
                             }
                             // Spawn coordinates come from the level data of the world the hit
@@ -457,7 +457,7 @@ public class Adapt2aProcedure {
             // Same ladder with a 1.2 multiplier for border damage.
             if (damagesource.m_276093_(DamageTypes.f_286973_)) {
                 if (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).outsideborderadapt < 1) {
-                    double _setval = (double) 1;
+                    double _setval = 1;
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.outsideborderadapt = _setval;
                         capability.syncPlayerVariables(entity);

@@ -8,11 +8,9 @@ import net.galnera.mahoraga_reforged.utils.CuriosUtils;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -67,11 +65,11 @@ public class Adapt3aProcedure {
                     // the capability never fails here. The writes below go through ifPresent and
                     // store nothing for such an entity, and every later check reads yet another
                     // new default. Its counter therefore never advances between hits.
-                    if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 1.0F) {
+                    if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt < 1) {
                         // The new value is kept in a local before the lambda because a captured
                         // local must be effectively final.
-                        double _setval = (double) 1.0F;
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = 1;
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             // Sync runs inside the same lambda right after the write. No sync
                             // happens when the capability is absent.
@@ -88,19 +86,19 @@ public class Adapt3aProcedure {
                                 _player.m_5661_(Component.m_237113_("Adaptation initiated for thrown damage!"), false);
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 600.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt < 600) {
                         // The growth step for thrownadapt is ceil(1.1 x current). For example,
                         // 500 becomes 550 and 1000 becomes 1100. Math.ceil rounds up, so the
                         // stored double always holds a whole number after growth.
-                        double _setval = (double) Math.ceil(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.ceil(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // This test uses the value just written and is strictly greater than 600.
                         // A hit that leaves the counter at or below 600 only grows it, with no
                         // message, tag or sound.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt > (double) 600.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt > 600) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -146,13 +144,13 @@ public class Adapt3aProcedure {
                             // false.
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 3600.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt < 3600) {
                         // Effects start at the rung above 600. The effect is applied before the
                         // counter grows, so its strength follows the rung the counter was in
                         // before this hit.
@@ -168,15 +166,15 @@ public class Adapt3aProcedure {
 
                         // This is the same 1.1 growth as the rung below. From 600, about 56 hits
                         // push thrownadapt past 120000.
-                        double _setval = (double) Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // This crossing check matches the one in the 600 rung, here against 3600.
                         // A value that lands exactly on 3600 fires nothing and moves to the next
                         // rung on the following hit.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt > (double) 3600.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt > 3600) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -210,13 +208,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 12000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt < 12000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -227,14 +225,14 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // The tier 3 message, tag and sound fire only on the hit that carries the
                         // counter past 12000.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt > (double) 12000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt > 12000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -268,13 +266,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 48000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt < 48000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -284,14 +282,14 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // This fires once, on the hit that crosses 48000. From there, hits fall
                         // into the last growing rung.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt > (double) 48000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt > 48000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -325,13 +323,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt < (double) 120000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt < 120000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -341,14 +339,14 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.1 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.1 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.thrownadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // Crossing 120000 ends growth for this counter. From then on, every hit of
                         // this type goes to the full-adaptation branch below.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt > (double) 120000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt > 120000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -400,13 +398,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).thrownadapt >= (double) 120000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).thrownadapt >= 120000) {
                         // The game rule is read again on every hit, so a change to it applies from
                         // the next hit on.
                         if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) == 5) {
@@ -436,9 +434,9 @@ public class Adapt3aProcedure {
                 // types would update both counters in the same hit.
                 if (damagesource.m_276093_(DamageTypes.f_268714_)) {
                     // The first trident hit sets tridentadapt to 1, mirroring the thrown ladder.
-                    if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt < (double) 1.0F) {
-                        double _setval = (double) 1.0F;
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                    if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt < 1) {
+                        double _setval = 1;
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
@@ -448,16 +446,16 @@ public class Adapt3aProcedure {
                                 _player.m_5661_(Component.m_237113_("Adaptation initiated for trident damage!"), false);
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt < (double) 600.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt < 600) {
                         // The trident multiplier is 1.04, so 1000 becomes 1040. From 600, it takes
                         // about 136 hits to pass 120000. That compares with about 56 at 1.1 and
                         // about 44 at 1.13.
-                        double _setval = (double) Math.ceil(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.ceil(1.04 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt > (double) 600.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt > 600) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -491,13 +489,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt < (double) 3600.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt < 3600) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -507,12 +505,12 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.04 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt > (double) 3600.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt > 3600) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -546,13 +544,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt < (double) 12000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt < 12000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -562,12 +560,12 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.04 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt > (double) 12000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt > 12000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -601,13 +599,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt < (double) 48000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt < 48000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -616,12 +614,12 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.04 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt > (double) 48000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt > 48000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -655,13 +653,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt < (double) 120000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt < 120000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -671,14 +669,14 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.04 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.04 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.tridentadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // This fires once, when tridentadapt first exceeds 120000. The value stays
                         // below 120000 x 1.04 = 124800 because growth stops after this.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt > (double) 120000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt > 120000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -727,13 +725,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).tridentadapt >= (double) 120000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).tridentadapt >= 120000) {
                         // As with thrown damage, only a rule value of exactly 5 cancels trident
                         // damage at full adaptation.
                         if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) == 5) {
@@ -757,9 +755,9 @@ public class Adapt3aProcedure {
                 // This is the third independent block. It keeps unattributedfireballadapt, whose
                 // messages speak of specialised fireball damage.
                 if (damagesource.m_276093_(DamageTypes.f_268556_)) {
-                    if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 1.0F) {
-                        double _setval = (double) 1.0F;
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                    if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < 1) {
+                        double _setval = 1;
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
@@ -769,15 +767,15 @@ public class Adapt3aProcedure {
                                 _player.m_5661_(Component.m_237113_("Adaptation initiated for specialised fireball damage!"), false);
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 600.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < 600) {
                         // The fireball multiplier is 1.13, so 1000 becomes 1130. It is the fastest
                         // of the three counters, taking about 44 hits from 600 to pass 120000.
-                        double _setval = (double) Math.ceil(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.ceil(1.13 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > (double) 600.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > 600) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -811,13 +809,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 3600.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < 3600) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -827,12 +825,12 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.13 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > (double) 3600.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > 3600) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -866,13 +864,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 12000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < 12000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -882,12 +880,12 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.13 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > (double) 12000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > 12000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -921,13 +919,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 48000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < 48000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -935,12 +933,12 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.13 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > (double) 48000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > 48000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -974,13 +972,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < (double) 120000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt < 120000) {
                         if (entity instanceof LivingEntity) {
                             LivingEntity _livEnt = (LivingEntity) entity;
                             if (!_livEnt.m_9236_().m_5776_()) {
@@ -988,14 +986,14 @@ public class Adapt3aProcedure {
                             }
                         }
 
-                        double _setval = (double) Math.round(1.13 * ((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
-                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent((capability) -> {
+                        double _setval = Math.round(1.13 * (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt);
+                        entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
                             capability.unattributedfireballadapt = _setval;
                             capability.syncPlayerVariables(entity);
                         });
                         // Full fireball adaptation is reached here. The counter stays below 120000
                         // x 1.13 = 135600, since no rung grows it further.
-                        if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > (double) 120000.0F) {
+                        if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt > 120000) {
                             if (entity instanceof Player) {
                                 Player _player = (Player) entity;
                                 if (!_player.m_9236_().m_5776_()) {
@@ -1044,13 +1042,13 @@ public class Adapt3aProcedure {
 
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_((Player) null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1.0F, 1.0F, false);
                                 }
                             }
                         }
-                    } else if (((Variables.PlayerVariables) entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt >= (double) 120000.0F) {
+                    } else if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).unattributedfireballadapt >= 120000) {
                         // This cancels fireball damage only when MAX_ADAPT_LEVEL is exactly 5.
                         // Otherwise the amplifier follows min(3, rule - 1) on every hit.
                         if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) == 5) {

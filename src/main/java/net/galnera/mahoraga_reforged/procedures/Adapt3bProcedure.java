@@ -72,7 +72,7 @@ public class Adapt3bProcedure {
 				if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new Variables.PlayerVariables())).witheradapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.witheradapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -161,12 +161,12 @@ public class Adapt3bProcedure {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 												entity.m_20189_()),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+												ForgeRegistries.SOUND_EVENTS.getValue(
 														new ResourceLocation("mahoraga_reforged:wheelturn")),
 												SoundSource.PLAYERS, 1, 1);
 									} else {
 										_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+												ForgeRegistries.SOUND_EVENTS.getValue(
 														new ResourceLocation("mahoraga_reforged:wheelturn")),
 												SoundSource.PLAYERS, 1, 1, false);
 									}
@@ -210,12 +210,12 @@ public class Adapt3bProcedure {
 										if (!_level.m_5776_()) {
 											_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 													entity.m_20189_()),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+													ForgeRegistries.SOUND_EVENTS.getValue(
 															new ResourceLocation("mahoraga_reforged:wheelturn")),
 													SoundSource.PLAYERS, 1, 1);
 										} else {
 											_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+													ForgeRegistries.SOUND_EVENTS.getValue(
 															new ResourceLocation("mahoraga_reforged:wheelturn")),
 													SoundSource.PLAYERS, 1, 1, false);
 										}
@@ -259,13 +259,13 @@ public class Adapt3bProcedure {
 												_level.m_5594_(null,
 														BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 																entity.m_20189_()),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+														ForgeRegistries.SOUND_EVENTS.getValue(
 																new ResourceLocation(
 																		"mahoraga_reforged:wheelturn")),
 														SoundSource.PLAYERS, 1, 1);
 											} else {
 												_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+														ForgeRegistries.SOUND_EVENTS.getValue(
 																new ResourceLocation(
 																		"mahoraga_reforged:wheelturn")),
 														SoundSource.PLAYERS, 1, 1, false);
@@ -328,13 +328,13 @@ public class Adapt3bProcedure {
 													_level.m_5594_(null,
 															BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 																	entity.m_20189_()),
-															(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+															ForgeRegistries.SOUND_EVENTS.getValue(
 																	new ResourceLocation(
 																			"mahoraga_reforged:wheelturn")),
 															SoundSource.PLAYERS, 1, 1);
 												} else {
 													_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-															(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+															ForgeRegistries.SOUND_EVENTS.getValue(
 																	new ResourceLocation(
 																			"mahoraga_reforged:wheelturn")),
 															SoundSource.PLAYERS, 1, 1, false);
@@ -384,7 +384,7 @@ public class Adapt3bProcedure {
 				if ((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new Variables.PlayerVariables())).witherskulladapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.witherskulladapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -461,12 +461,12 @@ public class Adapt3bProcedure {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 												entity.m_20189_()),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+												ForgeRegistries.SOUND_EVENTS.getValue(
 														new ResourceLocation("mahoraga_reforged:wheelturn")),
 												SoundSource.PLAYERS, 1, 1);
 									} else {
 										_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+												ForgeRegistries.SOUND_EVENTS.getValue(
 														new ResourceLocation("mahoraga_reforged:wheelturn")),
 												SoundSource.PLAYERS, 1, 1, false);
 									}
@@ -506,12 +506,12 @@ public class Adapt3bProcedure {
 										if (!_level.m_5776_()) {
 											_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 													entity.m_20189_()),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+													ForgeRegistries.SOUND_EVENTS.getValue(
 															new ResourceLocation("mahoraga_reforged:wheelturn")),
 													SoundSource.PLAYERS, 1, 1);
 										} else {
 											_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-													(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+													ForgeRegistries.SOUND_EVENTS.getValue(
 															new ResourceLocation("mahoraga_reforged:wheelturn")),
 													SoundSource.PLAYERS, 1, 1, false);
 										}
@@ -552,13 +552,13 @@ public class Adapt3bProcedure {
 												_level.m_5594_(null,
 														BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 																entity.m_20189_()),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+														ForgeRegistries.SOUND_EVENTS.getValue(
 																new ResourceLocation(
 																		"mahoraga_reforged:wheelturn")),
 														SoundSource.PLAYERS, 1, 1);
 											} else {
 												_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+														ForgeRegistries.SOUND_EVENTS.getValue(
 																new ResourceLocation(
 																		"mahoraga_reforged:wheelturn")),
 														SoundSource.PLAYERS, 1, 1, false);
@@ -614,13 +614,13 @@ public class Adapt3bProcedure {
 													_level.m_5594_(null,
 															BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(),
 																	entity.m_20189_()),
-															(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+															ForgeRegistries.SOUND_EVENTS.getValue(
 																	new ResourceLocation(
 																			"mahoraga_reforged:wheelturn")),
 															SoundSource.PLAYERS, 1, 1);
 												} else {
 													_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-															(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+															ForgeRegistries.SOUND_EVENTS.getValue(
 																	new ResourceLocation(
 																			"mahoraga_reforged:wheelturn")),
 															SoundSource.PLAYERS, 1, 1, false);
@@ -989,7 +989,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).infireadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.infireadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1008,7 +1008,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).onfireadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.onfireadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1026,7 +1026,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).lavaadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.lavaadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1046,7 +1046,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).infireadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.infireadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1065,7 +1065,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).outofworldadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.outofworldadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1082,7 +1082,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).falladapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.falladapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1101,7 +1101,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).inwalladapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.inwalladapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1118,7 +1118,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).drownadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.drownadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1138,7 +1138,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).fallingblockadapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.fallingblockadapt = _setval;
 							capability.syncPlayerVariables(entity);
@@ -1154,7 +1154,7 @@ public class Adapt3bProcedure {
 						&& (entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new Variables.PlayerVariables())).anviladapt < 1) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.anviladapt = _setval;
 							capability.syncPlayerVariables(entity);

@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -103,7 +102,7 @@ public class AdaptentitilessProcedure {
                     // This tier applies no effect. Each hit multiplies by 1.025 and rounds up.
                     // Example: 3550 becomes ceil(3638.75) = 3639, which exceeds 3600 and
                     // announces Adaptation 1 on this same hit.
-                    final double newValue = (double)Math.ceil(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
+                    final double newValue = Math.ceil(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.genericswordadapt = newValue;
                         capability.syncPlayerVariables(entity);
@@ -128,9 +127,9 @@ public class AdaptentitilessProcedure {
                         // under SoundSource.PLAYERS.
                         if (world instanceof Level _level) {
                             if (!_level.m_5776_()) {
-                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                             } else {
-                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                             }
                         }
                     }
@@ -145,7 +144,7 @@ public class AdaptentitilessProcedure {
                     }
                     // From 3600 to 36000, the counter still grows by ×1.025 per hit. Crossing the
                     // tier takes about 94 hits (ln 10 / ln 1.025 ≈ 93.2).
-                    final double newValue = (double)Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
+                    final double newValue = Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.genericswordadapt = newValue;
                         capability.syncPlayerVariables(entity);
@@ -160,9 +159,9 @@ public class AdaptentitilessProcedure {
                         }
                         if (world instanceof Level _level) {
                             if (!_level.m_5776_()) {
-                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                             } else {
-                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                             }
                         }
                     }
@@ -172,10 +171,10 @@ public class AdaptentitilessProcedure {
                         // From tier 3 on, the amplifier is clamped by MAX_ADAPT_LEVEL - 1, so a
                         // lower game rule caps the effect strength. Tier 2's fixed 0 ignores the
                         // rule.
-                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                     }
                     // 36000 to 108000 at ×1.025 takes about 45 hits (ln 3 / ln 1.025 ≈ 44.5).
-                    final double newValue = (double)Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
+                    final double newValue = Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.genericswordadapt = newValue;
                         capability.syncPlayerVariables(entity);
@@ -190,19 +189,19 @@ public class AdaptentitilessProcedure {
                         }
                         if (world instanceof Level _level) {
                             if (!_level.m_5776_()) {
-                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                             } else {
-                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                             }
                         }
                     }
                 } else if ((
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt < 324000) {
                     if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                     }
                     // 108000 to 324000 is again a factor of 3, so about 45 hits.
-                    final double newValue = (double)Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
+                    final double newValue = Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.genericswordadapt = newValue;
                         capability.syncPlayerVariables(entity);
@@ -217,19 +216,19 @@ public class AdaptentitilessProcedure {
                         }
                         if (world instanceof Level _level) {
                             if (!_level.m_5776_()) {
-                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                             } else {
-                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                             }
                         }
                     }
                 } else if ((
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt < 720000) {
                     if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                     }
                     // 324000 to 720000 at ×1.025 takes about 33 hits (ln 2.22 / ln 1.025 ≈ 32.3).
-                    final double newValue = (double)Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
+                    final double newValue = Math.round(1.025*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericswordadapt);
                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.genericswordadapt = newValue;
                         capability.syncPlayerVariables(entity);
@@ -256,9 +255,9 @@ public class AdaptentitilessProcedure {
                         }
                         if (world instanceof Level _level) {
                             if (!_level.m_5776_()) {
-                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                             } else {
-                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                             }
                         }
                     }
@@ -283,7 +282,7 @@ public class AdaptentitilessProcedure {
                             // Amplifier examples: rule 4 gives min(3, 3) = 3, rule 2 gives min(3,
                             // 1) = 1, rule 1 gives 0. A rule of 0 or less yields a negative
                             // amplifier.
-                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                         }
                     }
                 }
@@ -305,7 +304,7 @@ public class AdaptentitilessProcedure {
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt < 1200) {
                         // Example: 1150 × 1.068 = 1228.2, rounded up to 1229, which crosses 1200 on
                         // this hit.
-                        final double newValue = (double)Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
+                        final double newValue = Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.genericpickadapt = newValue;
                             capability.syncPlayerVariables(entity);
@@ -321,9 +320,9 @@ public class AdaptentitilessProcedure {
                             }
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                 }
                             }
                         }
@@ -333,7 +332,7 @@ public class AdaptentitilessProcedure {
                             _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
                         }
                         // 1200 to 6000 at ×1.068 takes about 25 hits (ln 5 / ln 1.068 ≈ 24.5).
-                        final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
+                        final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.genericpickadapt = newValue;
                             capability.syncPlayerVariables(entity);
@@ -349,19 +348,19 @@ public class AdaptentitilessProcedure {
                             }
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                 }
                             }
                         }
                     } else if ((
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt < 18000) {
                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                         }
                         // 6000 to 18000 takes about 17 hits (ln 3 / ln 1.068 ≈ 16.7).
-                        final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
+                        final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.genericpickadapt = newValue;
                             capability.syncPlayerVariables(entity);
@@ -377,19 +376,19 @@ public class AdaptentitilessProcedure {
                             }
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                 }
                             }
                         }
                     } else if ((
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt < 60000) {
                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                         }
                         // 18000 to 60000 takes about 19 hits (ln 3.33 / ln 1.068 ≈ 18.3).
-                        final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
+                        final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.genericpickadapt = newValue;
                             capability.syncPlayerVariables(entity);
@@ -405,19 +404,19 @@ public class AdaptentitilessProcedure {
                             }
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                 }
                             }
                         }
                     } else if ((
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt < 144000) {
                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                         }
                         // 60000 to 144000 takes about 14 hits (ln 2.4 / ln 1.068 ≈ 13.3).
-                        final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
+                        final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericpickadapt);
                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.genericpickadapt = newValue;
                             capability.syncPlayerVariables(entity);
@@ -441,9 +440,9 @@ public class AdaptentitilessProcedure {
                             }
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                 } else {
-                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                 }
                             }
                         }
@@ -462,7 +461,7 @@ public class AdaptentitilessProcedure {
                             }
                         } else {
                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                             }
                         }
                     }
@@ -481,7 +480,7 @@ public class AdaptentitilessProcedure {
                             }
                         } else if ((
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt < 1200) {
-                            final double newValue = (double)Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
+                            final double newValue = Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                 capability.genericshoveladapt = newValue;
                                 capability.syncPlayerVariables(entity);
@@ -497,9 +496,9 @@ public class AdaptentitilessProcedure {
                                 }
                                 if (world instanceof Level _level) {
                                     if (!_level.m_5776_()) {
-                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                     } else {
-                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                     }
                                 }
                             }
@@ -508,7 +507,7 @@ public class AdaptentitilessProcedure {
                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
                                 _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
                             }
-                            final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
+                            final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                 capability.genericshoveladapt = newValue;
                                 capability.syncPlayerVariables(entity);
@@ -524,18 +523,18 @@ public class AdaptentitilessProcedure {
                                 }
                                 if (world instanceof Level _level) {
                                     if (!_level.m_5776_()) {
-                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                     } else {
-                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                     }
                                 }
                             }
                         } else if ((
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt < 18000) {
                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                             }
-                            final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
+                            final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                 capability.genericshoveladapt = newValue;
                                 capability.syncPlayerVariables(entity);
@@ -551,18 +550,18 @@ public class AdaptentitilessProcedure {
                                 }
                                 if (world instanceof Level _level) {
                                     if (!_level.m_5776_()) {
-                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                     } else {
-                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                     }
                                 }
                             }
                         } else if ((
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt < 60000) {
                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                             }
-                            final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
+                            final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                 capability.genericshoveladapt = newValue;
                                 capability.syncPlayerVariables(entity);
@@ -578,18 +577,18 @@ public class AdaptentitilessProcedure {
                                 }
                                 if (world instanceof Level _level) {
                                     if (!_level.m_5776_()) {
-                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                     } else {
-                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                     }
                                 }
                             }
                         } else if ((
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt < 144000) {
                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                             }
-                            final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
+                            final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericshoveladapt);
                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                 capability.genericshoveladapt = newValue;
                                 capability.syncPlayerVariables(entity);
@@ -613,9 +612,9 @@ public class AdaptentitilessProcedure {
                                 }
                                 if (world instanceof Level _level) {
                                     if (!_level.m_5776_()) {
-                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                     } else {
-                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                     }
                                 }
                             }
@@ -634,7 +633,7 @@ public class AdaptentitilessProcedure {
                                 }
                             } else {
                                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                 }
                             }
                         }
@@ -653,7 +652,7 @@ public class AdaptentitilessProcedure {
                                 }
                             } else if ((
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt < 1200) {
-                                final double newValue = (double)Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
+                                final double newValue = Math.ceil(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                     capability.generichoeadapt = newValue;
                                     capability.syncPlayerVariables(entity);
@@ -669,9 +668,9 @@ public class AdaptentitilessProcedure {
                                     }
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_()) {
-                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                         } else {
-                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                         }
                                     }
                                 }
@@ -680,7 +679,7 @@ public class AdaptentitilessProcedure {
                                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
                                     _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
                                 }
-                                final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
+                                final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                     capability.generichoeadapt = newValue;
                                     capability.syncPlayerVariables(entity);
@@ -696,18 +695,18 @@ public class AdaptentitilessProcedure {
                                     }
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_()) {
-                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                         } else {
-                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                         }
                                     }
                                 }
                             } else if ((
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt < 18000) {
                                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
+                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
                                 }
-                                final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
+                                final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                     capability.generichoeadapt = newValue;
                                     capability.syncPlayerVariables(entity);
@@ -723,18 +722,18 @@ public class AdaptentitilessProcedure {
                                     }
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_()) {
-                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                         } else {
-                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                         }
                                     }
                                 }
                             } else if ((
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt < 60000) {
                                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
+                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
                                 }
-                                final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
+                                final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                     capability.generichoeadapt = newValue;
                                     capability.syncPlayerVariables(entity);
@@ -750,18 +749,18 @@ public class AdaptentitilessProcedure {
                                     }
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_()) {
-                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                         } else {
-                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                         }
                                     }
                                 }
                             } else if ((
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt < 144000) {
                                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
+                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
                                 }
-                                final double newValue = (double)Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
+                                final double newValue = Math.round(1.068*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).generichoeadapt);
                                 entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                     capability.generichoeadapt = newValue;
                                     capability.syncPlayerVariables(entity);
@@ -785,9 +784,9 @@ public class AdaptentitilessProcedure {
                                     }
                                     if (world instanceof Level _level) {
                                         if (!_level.m_5776_()) {
-                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                            _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                         } else {
-                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                            _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                         }
                                     }
                                 }
@@ -806,7 +805,7 @@ public class AdaptentitilessProcedure {
                                     }
                                 } else {
                                     if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
+                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
                                     }
                                 }
                             }
@@ -828,7 +827,7 @@ public class AdaptentitilessProcedure {
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt < 1800) {
                                     // Example: 1750 × 1.045 = 1828.75, rounded up to 1829, which
                                     // crosses 1800 on this hit.
-                                    final double newValue = (double)Math.ceil(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
+                                    final double newValue = Math.ceil(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                         capability.genericaxeadapt = newValue;
                                         capability.syncPlayerVariables(entity);
@@ -844,9 +843,9 @@ public class AdaptentitilessProcedure {
                                         }
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_()) {
-                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                             } else {
-                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                             }
                                         }
                                     }
@@ -857,7 +856,7 @@ public class AdaptentitilessProcedure {
                                     }
                                     // 1800 to 18000 at ×1.045 takes about 53 hits (ln 10 / ln
                                     // 1.045 ≈ 52.3).
-                                    final double newValue = (double)Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
+                                    final double newValue = Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                         capability.genericaxeadapt = newValue;
                                         capability.syncPlayerVariables(entity);
@@ -873,19 +872,19 @@ public class AdaptentitilessProcedure {
                                         }
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_()) {
-                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                             } else {
-                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                             }
                                         }
                                     }
                                 } else if ((
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt < 72000) {
                                     if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                     }
                                     // 18000 to 72000 takes about 32 hits (ln 4 / ln 1.045 ≈ 31.5).
-                                    final double newValue = (double)Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
+                                    final double newValue = Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                         capability.genericaxeadapt = newValue;
                                         capability.syncPlayerVariables(entity);
@@ -901,20 +900,20 @@ public class AdaptentitilessProcedure {
                                         }
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_()) {
-                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                             } else {
-                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                             }
                                         }
                                     }
                                 } else if ((
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt < 180000) {
                                     if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                     }
                                     // 72000 to 180000 takes about 21 hits (ln 2.5 / ln 1.045 ≈
                                     // 20.8).
-                                    final double newValue = (double)Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
+                                    final double newValue = Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                         capability.genericaxeadapt = newValue;
                                         capability.syncPlayerVariables(entity);
@@ -930,20 +929,20 @@ public class AdaptentitilessProcedure {
                                         }
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_()) {
-                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                             } else {
-                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                             }
                                         }
                                     }
                                 } else if ((
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt < 510000) {
                                     if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                     }
                                     // 180000 to 510000 takes about 24 hits (ln 2.83 / ln 1.045 ≈
                                     // 23.7).
-                                    final double newValue = (double)Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
+                                    final double newValue = Math.round(1.045*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericaxeadapt);
                                     entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                         capability.genericaxeadapt = newValue;
                                         capability.syncPlayerVariables(entity);
@@ -967,9 +966,9 @@ public class AdaptentitilessProcedure {
                                         }
                                         if (world instanceof Level _level) {
                                             if (!_level.m_5776_()) {
-                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                             } else {
-                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                             }
                                         }
                                     }
@@ -988,7 +987,7 @@ public class AdaptentitilessProcedure {
                                         }
                                     } else {
                                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                         }
                                     }
                                 }
@@ -1017,7 +1016,7 @@ public class AdaptentitilessProcedure {
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt < 10000) {
                                         // Example: 9700 × 1.04 = 10088, which crosses 10000 on
                                         // this hit.
-                                        final double newValue = (double)Math.ceil(1.04*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
+                                        final double newValue = Math.ceil(1.04*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.mobattackadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1033,9 +1032,9 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
@@ -1046,7 +1045,7 @@ public class AdaptentitilessProcedure {
                                         }
                                         // 10000 to 60000 at ×1.03 takes about 61 hits (ln 6 / ln
                                         // 1.03 ≈ 60.6).
-                                        final double newValue = (double)Math.round(1.03*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
+                                        final double newValue = Math.round(1.03*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.mobattackadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1062,20 +1061,20 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
                                     } else if ((
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt < 150000) {
                                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                         }
                                         // 60000 to 150000 at ×1.02 takes about 47 hits (ln 2.5 /
                                         // ln 1.02 ≈ 46.3).
-                                        final double newValue = (double)Math.round(1.02*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
+                                        final double newValue = Math.round(1.02*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.mobattackadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1094,9 +1093,9 @@ public class AdaptentitilessProcedure {
                                                     // Unlike every other tier, this one plays the wheel
                                                     // sound under SoundSource.NEUTRAL instead of
                                                     // PLAYERS, so it follows that category's volume.
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.NEUTRAL, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.NEUTRAL, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.NEUTRAL, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.NEUTRAL, 1, 1, false);
                                                 }
                                             }
                                         }
@@ -1127,7 +1126,7 @@ public class AdaptentitilessProcedure {
                                                 // 5 gets amplifier min(3, rule - 1) instead of a
                                                 // cancelled hurt.
                                                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
+                                                    _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
                                                 }
                                             }
                                         } else {
@@ -1135,7 +1134,7 @@ public class AdaptentitilessProcedure {
                                             // 1), one step below what an immune type gets when the
                                             // rule is not 5.
                                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
+                                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) - 1), false, false));
                                             }
 
                                             // Chance of full immunity to this mob type grows with the damage taken
@@ -1162,14 +1161,14 @@ public class AdaptentitilessProcedure {
                                                 }
                                                 if (world instanceof Level _level) {
                                                     if (!_level.m_5776_()) {
-                                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                        _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                     } else {
-                                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                        _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                     }
                                                 }
                                             }
                                         }
-                                        final double newValue = (double)Math.round(1.08*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
+                                        final double newValue = Math.round(1.08*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).mobattackadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.mobattackadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1193,7 +1192,7 @@ public class AdaptentitilessProcedure {
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt < 600) {
                                         // Example: 580 × 1.05 = 609, which crosses 600 on this
                                         // hit.
-                                        final double newValue = (double)Math.ceil(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = Math.ceil(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.genericitemadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1209,9 +1208,9 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
@@ -1222,7 +1221,7 @@ public class AdaptentitilessProcedure {
                                         }
                                         // 600 to 3600 at ×1.05 takes about 37 hits (ln 6 / ln 1.05
                                         // ≈ 36.7).
-                                        final double newValue = (double)Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.genericitemadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1238,20 +1237,20 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
                                     } else if ((
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt < 12000) {
                                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                         }
                                         // 3600 to 12000 takes about 25 hits (ln 3.33 / ln 1.05 ≈
                                         // 24.7).
-                                        final double newValue = (double)Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.genericitemadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1267,20 +1266,20 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
                                     } else if ((
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt < 48000) {
                                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                         }
                                         // 12000 to 48000 takes about 29 hits (ln 4 / ln 1.05 ≈
                                         // 28.4).
-                                        final double newValue = (double)Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.genericitemadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1296,20 +1295,20 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
                                     } else if ((
                                             entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt < 120000) {
                                         if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                            _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                         }
                                         // 48000 to 120000 takes about 19 hits (ln 2.5 / ln 1.05 ≈
                                         // 18.8).
-                                        final double newValue = (double)Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
+                                        final double newValue = Math.round(1.05*(entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables())).genericitemadapt);
                                         entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                                             capability.genericitemadapt = newValue;
                                             capability.syncPlayerVariables(entity);
@@ -1333,9 +1332,9 @@ public class AdaptentitilessProcedure {
                                             }
                                             if (world instanceof Level _level) {
                                                 if (!_level.m_5776_()) {
-                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+                                                    _level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
                                                 } else {
-                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+                                                    _level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
                                                 }
                                             }
                                         }
@@ -1354,7 +1353,7 @@ public class AdaptentitilessProcedure {
                                             }
                                         } else {
                                             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
+                                                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), false, false));
                                             }
                                         }
                                     }

@@ -60,8 +60,8 @@ public class FadedEffortProcedure {
 				// KEEP_ADAPTATIONS_ON_DEATH says.
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).potionOFFENCEadapt = 8888;
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.potionOFFENCEadapt = 8888;
+							capability.syncPlayerVariables(entity);
 						});
 				// The wheel is taken from where it is worn: the curios slot when the head holds
 				// something else. Otherwise players and other entities have their head position
@@ -82,8 +82,8 @@ public class FadedEffortProcedure {
 				// offence counter is cleared in both cases.
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).potionOFFENCEadapt = 0;
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.potionOFFENCEadapt = 0;
+							capability.syncPlayerVariables(entity);
 						});
 				// The lambda cannot assign a local, so the handler is captured in an
 				// AtomicReference. It stays null when the entity exposes no item handler, and then
@@ -94,7 +94,7 @@ public class FadedEffortProcedure {
 				if (_iitemhandler.get() != null) {
 					// Visits every slot the handler reports; a handler with 0 slots leaves the
 					// loop without doing anything.
-					for (int index = 0; index < (int) _iitemhandler.get().getSlots(); index++) {
+					for (int index = 0; index < _iitemhandler.get().getSlots(); index++) {
 						ItemStack itemstack = _iitemhandler.get().getStackInSlot(index);
 						// Only wheel stacks carrying this enchantment at a nonzero level go on;
 						// any other stack is passed over.
@@ -125,8 +125,8 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).handassaultadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.handassaultadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						// handassaultadapt is redrawn from 2 to 27, a far narrower range than the
@@ -134,73 +134,73 @@ public class FadedEffortProcedure {
 						// value, so 5 can come back as 27 and 27 as 2.
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).handassaultadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 27);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.handassaultadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 27);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					// Reached when the value was below 1 or the survival roll came up 2.
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).handassaultadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.handassaultadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// The adapted lists are not decayed but always reset to a single space, not an
 				// empty string. Code that tests these for emptiness after death sees " ".
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).assaultadaptedlist = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.assaultadaptedlist = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).AdvancedAssaultAdaptlist = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.AdvancedAssaultAdaptlist = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).acquiredimmunity = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.acquiredimmunity = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				// L0customadapt through L5customadapt all get the same single-space reset, with no
 				// roll.
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).L0customadapt = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.L0customadapt = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).L1customadapt = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.L1customadapt = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).L2customadapt = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.L2customadapt = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).L3customadapt = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.L3customadapt = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).L4customadapt = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.L4customadapt = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).L5customadapt = " ";
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.L5customadapt = " ";
+							capability.syncPlayerVariables(entity);
 						});
 				// newdarkadapt is cleared outright, with none of the survival odds that the
 				// counters below get.
 				entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((Variables.PlayerVariables) capability).newdarkadapt = 0;
-							((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.newdarkadapt = 0;
+							capability.syncPlayerVariables(entity);
 						});
 				// From here on, each counter follows the same three-way split, with rerolls drawn
 				// from 2 to 500. For example, an anviladapt of 40 ends as 0, as 1, or as anything
@@ -211,16 +211,16 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).anviladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.anviladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						// The draw is independent of the old value and has 499 possible results,
 						// so any one of them, such as 250, has a chance of 1 in 1497.
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).anviladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.anviladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
@@ -228,8 +228,8 @@ public class FadedEffortProcedure {
 					// death.
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).anviladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.anviladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// arrowadapt: a value of 1 can climb to as much as 500 on this death, while a
@@ -240,21 +240,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).arrowadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.arrowadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).arrowadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.arrowadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).arrowadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.arrowadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// badrespawnadapt: the chance of keeping at least 1 is 2 in 3, so over two deaths
@@ -265,21 +265,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).badrespawnadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.badrespawnadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).badrespawnadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.badrespawnadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).badrespawnadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.badrespawnadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// cactusadapt: the average of the reroll is 251, whatever value the counter had
@@ -290,21 +290,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).cactusadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.cactusadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).cactusadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.cactusadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).cactusadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.cactusadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// crammingadapt: a value of 3 ends as 0, 1 or 2 to 500, each with a one-in-three
@@ -315,21 +315,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).crammingadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.crammingadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).crammingadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.crammingadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).crammingadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.crammingadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// dragonbreathadapt follows the same split; the field is read again at test time,
@@ -340,21 +340,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).dragonbreathadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.dragonbreathadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).dragonbreathadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.dragonbreathadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).dragonbreathadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.dragonbreathadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// drownadapt: ending at exactly 1 has a chance of 1 in 3, because the reroll never
@@ -365,21 +365,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).drownadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.drownadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).drownadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.drownadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).drownadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.drownadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// dryoutadapt: any value below 1, including 0, is cleared with no roll taken.
@@ -389,21 +389,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).dryoutadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.dryoutadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).dryoutadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.dryoutadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).dryoutadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.dryoutadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// explosionadapt: a value of 499 can come back as 2, or as 500 if the reroll hits
@@ -414,21 +414,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).explosionadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.explosionadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).explosionadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.explosionadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).explosionadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.explosionadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// falladapt: the chance of a value of 2 or more after death is 1 in 3, because
@@ -439,21 +439,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).falladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.falladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).falladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.falladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).falladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.falladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// fallingblockadapt follows the same split; a reroll may repeat the old value,
@@ -464,21 +464,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fallingblockadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fallingblockadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fallingblockadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fallingblockadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).fallingblockadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.fallingblockadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// fallingstaladapt: the survival roll and the reset roll use separate draws, so
@@ -489,21 +489,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fallingstaladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fallingstaladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fallingstaladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fallingstaladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).fallingstaladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.fallingstaladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// fireballadapt: of surviving values, half are reset to 1 and half are redrawn
@@ -514,21 +514,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fireballadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fireballadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fireballadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fireballadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).fireballadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.fireballadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// fireworkadapt: a value of 10 can end as 0, 1 or up to 500, a third each.
@@ -538,21 +538,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fireworkadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fireworkadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).fireworkadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.fireworkadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).fireworkadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.fireworkadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// flyintowalladapt follows the same split; for entities without the capability,
@@ -563,21 +563,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).flyintowalladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.flyintowalladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).flyintowalladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.flyintowalladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).flyintowalladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.flyintowalladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// freezeadapt: after three deaths with no gain in between, the chance it is still
@@ -588,21 +588,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).freezeadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.freezeadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).freezeadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.freezeadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).freezeadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.freezeadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// genericswordadapt: the redraw spans 2 to 500 inclusive, with both ends possible.
@@ -612,21 +612,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericswordadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericswordadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericswordadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericswordadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).genericswordadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.genericswordadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// genericpickadapt: a value of 1 stays in play with a chance of 2 in 3, and then
@@ -637,21 +637,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericpickadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericpickadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericpickadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericpickadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).genericpickadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.genericpickadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// genericshoveladapt follows the same split as the tool counters on either side of
@@ -662,21 +662,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericshoveladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericshoveladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericshoveladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericshoveladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).genericshoveladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.genericshoveladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// generichoeadapt: a value of 250 ends below it with a chance of about 2 in 3,
@@ -687,21 +687,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).generichoeadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.generichoeadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).generichoeadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.generichoeadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).generichoeadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.generichoeadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// genericaxeadapt: the chance of clearing is 1 in 3 for any value of 1 or more,
@@ -712,21 +712,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericaxeadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericaxeadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericaxeadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericaxeadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).genericaxeadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.genericaxeadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// genericitemadapt follows the same split; the reroll does not depend on how high
@@ -737,21 +737,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericitemadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericitemadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericitemadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericitemadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).genericitemadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.genericitemadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// genericadapt: a value of 2 can become 500 on a reroll, or 0 on a survival roll
@@ -762,21 +762,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).genericadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.genericadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).genericadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.genericadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// The survival test here compares against 555, which a roll from 1 to 3 never
@@ -792,8 +792,8 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 25)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).generickilladapt = 150000;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.generickilladapt = 150000;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						// Otherwise the counter shrinks to a draw between half of its old value,
@@ -803,19 +803,19 @@ public class FadedEffortProcedure {
 						// to 1, so it can never fall to 0 by this path.
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).generickilladapt = Mth.m_216271_(RandomSource.m_216327_(),
+									capability.generickilladapt = Mth.m_216271_(RandomSource.m_216327_(),
 											(int) Math.round((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new Variables.PlayerVariables())).generickilladapt / 2.0),
 											(int) Math.round((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new Variables.PlayerVariables())).generickilladapt));
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).generickilladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.generickilladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// hotflooradapt follows the same split; a result of exactly 1 comes only from the
@@ -826,21 +826,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).hotflooradapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.hotflooradapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).hotflooradapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.hotflooradapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).hotflooradapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.hotflooradapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// infireadapt: a value of 0 stays 0, while a value of 1 or more has a one-in-three
@@ -851,21 +851,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).infireadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.infireadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).infireadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.infireadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).infireadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.infireadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// inwalladapt: the redraw range of 2 to 500 is the same one shared by almost every
@@ -876,21 +876,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).inwalladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.inwalladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).inwalladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.inwalladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).inwalladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.inwalladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// indirectmagicadapt follows the same split, apart from magicadapt further down.
@@ -900,21 +900,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).indirectmagicadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.indirectmagicadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).indirectmagicadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.indirectmagicadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).indirectmagicadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.indirectmagicadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// lavaadapt: an outcome of 300 or more has a chance of about 1 in 6, since 201 of
@@ -925,21 +925,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).lavaadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lavaadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).lavaadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lavaadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).lavaadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.lavaadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// lightningadapt: the chance of staying nonzero is the same 2 in 3 whether the
@@ -950,21 +950,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).lightningadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lightningadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).lightningadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lightningadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).lightningadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.lightningadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// magicadapt follows the same split, apart from indirectmagicadapt above.
@@ -974,21 +974,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).magicadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.magicadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).magicadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.magicadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).magicadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.magicadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// mobattackadapt: a value of 50 can come back as anything from 2 to 500, unrelated
@@ -999,21 +999,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).mobattackadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.mobattackadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).mobattackadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.mobattackadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).mobattackadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.mobattackadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// mobattnoaggroadapt follows the same split as mobattackadapt, with its own
@@ -1024,21 +1024,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).mobattnoaggroadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.mobattnoaggroadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).mobattnoaggroadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.mobattnoaggroadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).mobattnoaggroadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.mobattnoaggroadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// mobprojectileadapt: a value of 1 has a one-in-six chance of staying exactly 1,
@@ -1049,21 +1049,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).mobprojectileadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.mobprojectileadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).mobprojectileadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.mobprojectileadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).mobprojectileadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.mobprojectileadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// onfireadapt follows the same split, apart from infireadapt above.
@@ -1073,21 +1073,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).onfireadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.onfireadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).onfireadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.onfireadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).onfireadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.onfireadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// outofworldadapt: any value below 1 is cleared here without a roll.
@@ -1097,21 +1097,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).outofworldadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.outofworldadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).outofworldadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.outofworldadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).outofworldadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.outofworldadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// outsideborderadapt follows the same split; the reroll has 499 equally likely
@@ -1122,21 +1122,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).outsideborderadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.outsideborderadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).outsideborderadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.outsideborderadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).outsideborderadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.outsideborderadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// playerattackadapt: a value of 3 can end as 0, 1 or anything from 2 to 500, a
@@ -1147,21 +1147,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).playerattackadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.playerattackadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).playerattackadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.playerattackadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).playerattackadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.playerattackadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// playerexplosionadapt follows the same split, apart from explosionadapt above.
@@ -1171,21 +1171,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).playerexplosionadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.playerexplosionadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).playerexplosionadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.playerexplosionadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).playerexplosionadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.playerexplosionadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// sonicboomadapt: the chance of a result above 400 is about 1 in 15, since 100 of
@@ -1196,21 +1196,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).sonicboomadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.sonicboomadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).sonicboomadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.sonicboomadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).sonicboomadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.sonicboomadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// stalagmiteadapt follows the same split, apart from fallingstaladapt above.
@@ -1220,21 +1220,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).stalagmiteadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.stalagmiteadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).stalagmiteadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.stalagmiteadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).stalagmiteadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.stalagmiteadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// starveadapt: a value of 1 can end as 1, 0 or a redraw, a third each.
@@ -1244,21 +1244,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).starveadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.starveadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).starveadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.starveadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).starveadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.starveadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// stingadapt follows the same split; both rolls are drawn fresh for this field
@@ -1269,21 +1269,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).stingadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.stingadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).stingadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.stingadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).stingadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.stingadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// sweetberryadapt: for a value of 1 or more, the chance of clearing is 1 in 3, the
@@ -1294,21 +1294,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).sweetberryadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.sweetberryadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).sweetberryadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.sweetberryadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).sweetberryadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.sweetberryadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// thornsadapt follows the same split; a value of 500 may stay at 500 only through
@@ -1319,21 +1319,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).thornsadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.thornsadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).thornsadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.thornsadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).thornsadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.thornsadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// thrownadapt: after one death the value is 0, 1, or from 2 to 500, each with a
@@ -1344,21 +1344,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).thrownadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.thrownadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).thrownadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.thrownadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).thrownadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.thrownadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// tridentadapt follows the same split, apart from thrownadapt above.
@@ -1368,21 +1368,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).tridentadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.tridentadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).tridentadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.tridentadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).tridentadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.tridentadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// unattributedfireballadapt follows the same split, apart from fireballadapt
@@ -1393,21 +1393,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).unattributedfireballadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.unattributedfireballadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).unattributedfireballadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.unattributedfireballadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).unattributedfireballadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.unattributedfireballadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// witheradapt: a value of 7 ends as 0, as 1, or redrawn from 2 to 500.
@@ -1417,21 +1417,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).witheradapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.witheradapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).witheradapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.witheradapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).witheradapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.witheradapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// witherskulladapt follows the same split, apart from witheradapt above.
@@ -1441,21 +1441,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).witherskulladapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.witherskulladapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).witherskulladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.witherskulladapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).witherskulladapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.witherskulladapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// shieldadaptSPEC follows the same split as the plain counters, despite the
@@ -1466,21 +1466,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).shieldadaptSPEC = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.shieldadaptSPEC = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).shieldadaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.shieldadaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).shieldadaptSPEC = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.shieldadaptSPEC = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// armouradaptSPEC: a value of 1 or more survives this block with a chance of 2 in
@@ -1491,21 +1491,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).armouradaptSPEC = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.armouradaptSPEC = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).armouradaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.armouradaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).armouradaptSPEC = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.armouradaptSPEC = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// potionDEFadapt decays here, while potionOFFENCEadapt is set only by the wheel
@@ -1516,21 +1516,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).potionDEFadapt = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.potionDEFadapt = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).potionDEFadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.potionDEFadapt = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).potionDEFadapt = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.potionDEFadapt = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				// enchantAdaptSPEC follows the same split, with rerolls drawn from 2 to 500.
@@ -1540,21 +1540,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).enchantAdaptSPEC = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.enchantAdaptSPEC = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).enchantAdaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.enchantAdaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).enchantAdaptSPEC = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.enchantAdaptSPEC = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 				if (!((entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1563,21 +1563,21 @@ public class FadedEffortProcedure {
 					if (2 == Mth.m_216271_(RandomSource.m_216327_(), 1, 2)) {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).armouradaptSPEC = 1;
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.armouradaptSPEC = 1;
+									capability.syncPlayerVariables(entity);
 								});
 					} else {
 						entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
-									((Variables.PlayerVariables) capability).armouradaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
-									((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.armouradaptSPEC = Mth.m_216271_(RandomSource.m_216327_(), 2, 500);
+									capability.syncPlayerVariables(entity);
 								});
 					}
 				} else {
 					entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
-								((Variables.PlayerVariables) capability).armouradaptSPEC = 0;
-								((Variables.PlayerVariables) capability).syncPlayerVariables(entity);
+								capability.armouradaptSPEC = 0;
+								capability.syncPlayerVariables(entity);
 							});
 				}
 			}

@@ -7,8 +7,6 @@ import net.galnera.mahoraga_reforged.utils.CuriosUtils;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -94,10 +92,10 @@ public class ShieldAdaptProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								_level.playSound(null, BlockPos.containing(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ()),
-										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
 							} else {
 								_level.playLocalSound(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(),
-										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
 					}
@@ -111,11 +109,11 @@ public class ShieldAdaptProcedure {
 					});
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown(((LivingEntity) entity).getMainHandItem().getItem(), (int) 8);
+						_cooldowns.addCooldown(((LivingEntity) entity).getMainHandItem().getItem(), 8);
 					}
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown(((LivingEntity) entity).getOffhandItem().getItem(), (int) 16);
+						_cooldowns.addCooldown(((LivingEntity) entity).getOffhandItem().getItem(), 16);
 					}
 					if (sourceentity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).shieldadaptSPEC >= 70) {
 						if (sourceentity instanceof Player) {
@@ -133,10 +131,10 @@ public class ShieldAdaptProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								_level.playSound(null, BlockPos.containing(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ()),
-										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
 							} else {
 								_level.playLocalSound(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(),
-										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
 					}
@@ -151,11 +149,11 @@ public class ShieldAdaptProcedure {
 					// stages in between use the reverse order.
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown((((LivingEntity) entity).getOffhandItem()).getItem(), (int) 60);
+						_cooldowns.addCooldown((((LivingEntity) entity).getOffhandItem()).getItem(), 60);
 					}
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown((((LivingEntity) entity).getMainHandItem()).getItem(), (int) 30);
+						_cooldowns.addCooldown((((LivingEntity) entity).getMainHandItem()).getItem(), 30);
 					}
 					if (sourceentity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new Variables.PlayerVariables()).shieldadaptSPEC >= 200) {
 						if (sourceentity instanceof Player) {
@@ -173,10 +171,10 @@ public class ShieldAdaptProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								_level.playSound(null, BlockPos.containing(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ()),
-										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1);
 							} else {
 								_level.playLocalSound(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(),
-										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, (float) 1, (float) 1, false);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_reforged:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
 					}
@@ -185,7 +183,7 @@ public class ShieldAdaptProcedure {
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem)) {
 						if (entity instanceof Player _player) {
 							ItemCooldowns _cooldowns = _player.getCooldowns();
-							_cooldowns.addCooldown((((Player) entity).getOffhandItem()).getItem(), (int) 1200);
+							_cooldowns.addCooldown((((Player) entity).getOffhandItem()).getItem(), 1200);
 						}
 						{
 							ItemStack _ist = (entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY);
@@ -199,7 +197,7 @@ public class ShieldAdaptProcedure {
 					}
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem) && entity instanceof Player _player) {
 						ItemCooldowns _cooldowns = _player.getCooldowns();
-						_cooldowns.addCooldown((((LivingEntity) entity).getMainHandItem()).getItem(), (int) 600);
+						_cooldowns.addCooldown((((LivingEntity) entity).getMainHandItem()).getItem(), 600);
 					}
 					if ((((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getItem() instanceof ShieldItem)) {
 						{

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -22,24 +21,24 @@ import net.minecraftforge.common.ForgeMod;
 
 public class WheelHelmetTickEventProcedure {
 	public static void execute(LevelAccessor world, LivingEntity entity) {
-		((GameRules.IntegerValue) world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.ADAPTATION_DELAY_FACTOR))
-				.m_151489_((int) 100, world.m_7654_());
+		world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.ADAPTATION_DELAY_FACTOR)
+				.m_151489_(100, world.m_7654_());
 		// keep the adaptation game rules within their allowed ranges
 		if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) < 1) {
-			((GameRules.IntegerValue) world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.ADAPT_SPEED))
-					.m_151489_((int) 1, world.m_7654_());
+			world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.ADAPT_SPEED)
+					.m_151489_(1, world.m_7654_());
 		} else if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) > 1000) {
-			((GameRules.IntegerValue) world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.ADAPT_SPEED))
-					.m_151489_((int) 1000, world.m_7654_());
+			world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.ADAPT_SPEED)
+					.m_151489_(1000, world.m_7654_());
 		}
 		// These clamps run before ADAPT_SPEED is read below, so the pass count stays between 0 and
 		// 100.
 		if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) < 1) {
-			((GameRules.IntegerValue) world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.MAX_ADAPT_LEVEL))
-					.m_151489_((int) 1, world.m_7654_());
+			world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)
+					.m_151489_(1, world.m_7654_());
 		} else if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL) > 5) {
-			((GameRules.IntegerValue) world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.MAX_ADAPT_LEVEL))
-					.m_151489_((int) 5, world.m_7654_());
+			world.m_6106_().m_5470_().m_46170_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)
+					.m_151489_(5, world.m_7654_());
 		}
 		// Both run for players and non-players, before the non-player-only block.
 		PotionAdaptingProcedure.execute(world, entity);
@@ -50,12 +49,12 @@ public class WheelHelmetTickEventProcedure {
 			// 0 over 200 ticks.
 			if (!entity.m_21023_(MobEffects.f_19605_)) {
 				if ((8) == (Mth.m_216271_(RandomSource.m_216327_(), 1, 8))) {
-					entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) 25, (int) 6, false, false));
+					entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 25, 6, false, false));
 				} else {
 					if ((1) == (Mth.m_216271_(RandomSource.m_216327_(), 1, 5))) {
-						entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) 100, (int) 1, false, false));
+						entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 1, false, false));
 					} else {
-						entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) 200, (int) 0, false, false));
+						entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 0, false, false));
 					}
 				}
 			}
@@ -64,8 +63,7 @@ public class WheelHelmetTickEventProcedure {
 				// The chance is 1 in 2400 per call. The search box is 256 on each side around the
 				// entity. With no player inside it, the target is set to null.
 				if (entity instanceof Mob _entity) {
-					LivingEntity _ent = _entity;
-					_ent.m_6710_((LivingEntity) world
+					_entity.m_6710_(world
 							.m_6443_(Player.class,
 									AABB.m_165882_(new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), 2.56e+2, 2.56e+2, 2.56e+2), e -> true)
 							.stream().sorted(new Object() {
@@ -77,11 +75,11 @@ public class WheelHelmetTickEventProcedure {
 			}
 			// These are re-applied on every call for 200 ticks, so they never run out while this
 			// keeps running.
-			entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, (int) 200, (int) 3, false, false));
-			entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_, (int) 200, (int) 1, false, false));
-			entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 200, (int) 1, false, false));
-			entity.m_7292_(new MobEffectInstance(MobEffects.f_19593_, (int) 200, (int) 2, false, false));
-			entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, (int) 200, (int) 2, false, false));
+			entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 3, false, false));
+			entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 200, 1, false, false));
+			entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 1, false, false));
+			entity.m_7292_(new MobEffectInstance(MobEffects.f_19593_, 200, 2, false, false));
+			entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 2, false, false));
 			// one-time attribute boost, marked in persistent data
 			if (!(entity.getPersistentData().m_128461_("MahoragaStatus")).equals("Enlightened")) {
 				// Example: base 20 becomes 60. Any base up to about 16.7 gives 50, because the
@@ -145,7 +143,7 @@ public class WheelHelmetTickEventProcedure {
 			}
 		}
 		// run the adaptation ticks ADAPT_SPEED / 10 times; the remainder gives a chance for one more
-		if (0 == (double) (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) % 10)) {
+		if (0 == world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) % 10) {
 			for (int index0 = 0; index0 < (int) (Math.round((world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) / 10))); index0++) {
 				// Each pass runs these four in this order.
 				MessageAndSoundAndRotateAnimAndCapabilityIncrement.execute(world, entity);
@@ -160,7 +158,7 @@ public class WheelHelmetTickEventProcedure {
 				WheelTick3Procedure.execute(world, entity);
 				WheelTick4Procedure.execute(world, entity);
 			}
-			if ((double) (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) % 10) >= (Mth.m_216271_(RandomSource.m_216327_(), 1, 10))) {
+			if (world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) % 10 >= (Mth.m_216271_(RandomSource.m_216327_(), 1, 10))) {
 				MessageAndSoundAndRotateAnimAndCapabilityIncrement.execute(world, entity);
 				WheelTick2Procedure.execute(world, entity);
 				WheelTick3Procedure.execute(world, entity);

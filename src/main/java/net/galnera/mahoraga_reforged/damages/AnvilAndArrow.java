@@ -90,11 +90,11 @@ public class AnvilAndArrow {
 			}
 			else if ((entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt<12000) {
 				// Amplifier is min(tier, MAX_ADAPT_LEVEL - 1). For example, with the rule at 3
-				// this gives min(1, 2) = 1, and the tier at line 87 gives min(2, 2) = 2.
+				// this gives min(1, 2) = 1, and the next tier gives min(2, 2) = 2.
 				entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,Math.min(1,world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.MAX_ADAPT_LEVEL)-1), (false), (false)));
 				entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(adapt -> {
 					// Recomputed from the stored value rather than using anvil_adapt. Nothing has
-					// written the counter since line 36, so both give the same number.
+					// written the counter since anvil_adapt was set, so both give the same number.
 					adapt.anviladapt = Math.ceil(1.08*(entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).anviladapt);
 					adapt.syncPlayerVariables(entity);
 				});

@@ -22,10 +22,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * The first of the four adaptation ticks that WheelHelmetTickEventProcedure runs adaptSpeed / 10
- * times a tick. Inferred from its name and from the hurt procedures: a counter that a hit has
- * started (1 or more) keeps growing while the wheel is worn, by 100 / adaptationDelayFactor a
- * pass (the rule is set every tick and read nowhere else), up to 1200000, the top that
- * adapt_to_all_phenomena gives (the starve tiers and the divine general check read above 120000).
+ * times a tick. A counter that a hit has started (1 or more) keeps growing while the wheel is
+ * worn, by 100 / adaptationDelayFactor a pass (the rule is set every tick and read nowhere else),
+ * up to 1200000, the top that adapt_to_all_phenomena gives (the starve tiers and the divine
+ * general check read above 120000).
  * When it crosses one of the steps the hurt procedures use (600, 3600, 12000, 48000, 120000, or
  * the counter's own), the wearer gets the same message, the wheelturn sound and the "rotate" tag,
  * and the full step the same advancement. This one takes the counters of AnvilAndArrow and

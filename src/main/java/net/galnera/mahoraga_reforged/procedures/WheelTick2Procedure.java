@@ -1,16 +1,16 @@
 package net.galnera.mahoraga_reforged.procedures;
 
+import net.galnera.mahoraga_reforged.capabilities.Variables;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
 
 /**
  * The second adaptation tick: the counters of Adapt2aProcedure and Adapt2bProcedure grow as
  * MessageAndSoundAndRotateAnimAndCapabilityIncrement makes those of the first group grow.
- * Inferred from its name and place beside the first tick and the numbering of the hurt procedures.
  */
 public class WheelTick2Procedure {
 	public static void execute(LevelAccessor world, LivingEntity entity) {
-		entity.getCapability(net.galnera.mahoraga_reforged.capabilities.Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+		entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			boolean changed = MessageAndSoundAndRotateAnimAndCapabilityIncrement.increment(world, entity, capability, "mob projectile damage", v -> v.mobprojectileadapt, (v, x) -> v.mobprojectileadapt = x);
 			changed |= MessageAndSoundAndRotateAnimAndCapabilityIncrement.increment(world, entity, capability, "burning damage", v -> v.onfireadapt, (v, x) -> v.onfireadapt = x);
 			changed |= MessageAndSoundAndRotateAnimAndCapabilityIncrement.increment(world, entity, capability, "nihilism damage", v -> v.outofworldadapt, (v, x) -> v.outofworldadapt = x);

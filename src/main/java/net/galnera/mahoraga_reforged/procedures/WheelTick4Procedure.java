@@ -1,5 +1,6 @@
 package net.galnera.mahoraga_reforged.procedures;
 
+import net.galnera.mahoraga_reforged.capabilities.Variables;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -8,7 +9,7 @@ import net.minecraft.world.level.LevelAccessor;
  * MessageAndSoundAndRotateAnimAndCapabilityIncrement makes those of the first group grow, each
  * toward the tiers that procedure gives it. Then DivineGeneralCheckProcedure, which nothing else
  * calls, grants the divine general advancement to a wearer whose counters have all reached their
- * thresholds. Inferred from its place after the three ticks that grow the counters.
+ * thresholds.
  */
 public class WheelTick4Procedure {
 	private static final double[] SWORD_STEPS = {3600, 36000, 108000, 324000, 720000};
@@ -17,7 +18,7 @@ public class WheelTick4Procedure {
 	private static final double[] MOB_STEPS = {10000, 60000, 150000};
 
 	public static void execute(LevelAccessor world, LivingEntity entity) {
-		entity.getCapability(net.galnera.mahoraga_reforged.capabilities.Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+		entity.getCapability(Variables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			boolean changed = MessageAndSoundAndRotateAnimAndCapabilityIncrement.increment(world, entity, capability, "sword damage", SWORD_STEPS, v -> v.genericswordadapt, (v, x) -> v.genericswordadapt = x);
 			changed |= MessageAndSoundAndRotateAnimAndCapabilityIncrement.increment(world, entity, capability, "pickaxe damage", TOOL_STEPS, v -> v.genericpickadapt, (v, x) -> v.genericpickadapt = x);
 			changed |= MessageAndSoundAndRotateAnimAndCapabilityIncrement.increment(world, entity, capability, "shovel damage", TOOL_STEPS, v -> v.genericshoveladapt, (v, x) -> v.genericshoveladapt = x);

@@ -9,8 +9,7 @@ public class FindHashProcedure {
 		// A null entity yields 0 rather than -1.
 		if (entity == null)
 			return 0;
-		double index = 0;
-		index = -1;
+		double index = -1;
 		// The contains test means a match exists, so the scan returns on it before substring can
 		// run past the end. For example, searchtext "ab#c" with searchtarget "#" returns 2, and an
 		// empty searchtarget returns 0.

@@ -27,7 +27,7 @@ public class CreativeTabRegister {
      * The icon and contents lambdas defer WHEEL.get() until the tab is built, because the item
      * registry is not filled when this field initialises.
      */
-    public static final RegistryObject<CreativeModeTab> MAHOGARA_WHEEL_TAB = REGISTRY.register("mahogara_wheel",
+    public static final RegistryObject<CreativeModeTab> MAHORAGA_WHEEL_TAB = REGISTRY.register("mahogara_wheel",
             () -> CreativeModeTab.m_257815_(CreativeModeTab.Row.TOP, 0)
                     .m_257737_(() -> ItemRegistry.WHEEL.get().m_5456_().m_7968_())
                     .m_257941_(Component.m_237113_("Mahoraga Wheel"))

@@ -23,7 +23,6 @@ public class KeyRegister {
             if (isDownOld != pIsDown && pIsDown) {
                 TOGGLE_ADAPT_LASTPRESS = System.currentTimeMillis();
             } else if (isDownOld != pIsDown && !pIsDown){
-                final int dt = (int) (System.currentTimeMillis() - TOGGLE_ADAPT_LASTPRESS);
                 MahoragaReforged.PACKET_HANDLER.sendToServer(new ToggleAdaptMessage(1));
                 ToggleAdaptMessage.pressAction(Minecraft.m_91087_().f_91074_, 1);
             }

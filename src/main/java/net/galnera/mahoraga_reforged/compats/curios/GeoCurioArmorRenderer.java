@@ -65,8 +65,8 @@ public final class GeoCurioArmorRenderer<T extends Item & GeoItem> extends GeoAr
       this.prepForRender(slotContext.entity(), itemStack, EquipmentSlot.HEAD, (HumanoidModel<?>)renderLayerParent.m_7200_());
       // The texture comes from the stack's item, cast to the animatable type, not from a
       // renderer field.
-      VertexConsumer iVertexBuilder = renderTypeBuffer.m_6299_(RenderType.m_110431_(this.getTextureLocation((T) itemStack.m_41720_())));
+      VertexConsumer vertexConsumer = renderTypeBuffer.m_6299_(RenderType.m_110431_(this.getTextureLocation((T) itemStack.m_41720_())));
       // All four colour factors are 1.0, so the model is drawn untinted.
-      this.m_7695_(matrixStack, iVertexBuilder, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+      this.m_7695_(matrixStack, vertexConsumer, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
    }
 }

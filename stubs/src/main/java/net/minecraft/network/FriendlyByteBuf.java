@@ -8,6 +8,7 @@ import java.io.UncheckedIOException;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
+
 import net.minecraft.nbt.CompoundTag;
 
 public class FriendlyByteBuf {

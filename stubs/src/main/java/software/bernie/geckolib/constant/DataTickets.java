@@ -4,6 +4,7 @@ package software.bernie.geckolib.constant;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
+
 import software.bernie.geckolib.core.object.DataTicket;
 
 public final class DataTickets {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.ObjDoubleConsumer;
 import java.util.function.ToDoubleFunction;
 
 import org.junit.jupiter.api.Test;
@@ -24,7 +25,7 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class DamageAdaptationTest {
-	private static void crossesTheFirstTier(String damageType, String name, java.util.function.ObjDoubleConsumer<Variables.PlayerVariables> set) {
+	private static void crossesTheFirstTier(String damageType, String name, ObjDoubleConsumer<Variables.PlayerVariables> set) {
 		Host host = new Host();
 		set.accept(host.steveWithWheel(), 599);
 		List<String> out = host.run("damage Steve 1 " + damageType);

@@ -52,14 +52,13 @@ public class Variables {
 		return player.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 	}
 
-	/**
-	 * The level an adaptation counter stands at: 600 is level 1, 3600 level 2, 12000 level 3,
-	 * 48000 level 4 and 120000 level 5.
-	 */
+	/** The counter values at which adaptation levels 1 to 5 are reached. */
+	public static final double[] ADAPTATION_THRESHOLDS = {600, 3600, 12000, 48000, 120000};
+
+	/** The level an adaptation counter stands at, 0 below the first threshold. */
 	public static int get_adaptation_level(double value) {
-		double[] thresholds = {600, 3600, 12000, 48000, 120000};
 		int level = 0;
-		while (level < thresholds.length && value >= thresholds[level])
+		while (level < ADAPTATION_THRESHOLDS.length && value >= ADAPTATION_THRESHOLDS[level])
 			level++;
 		return level;
 	}

@@ -33,7 +33,6 @@ import net.minecraftforge.registries.ForgeRegistries;
  * take those of Adapt2x, Adapt3x and AdaptentitilessProcedure.
  */
 public class MessageAndSoundAndRotateAnimAndCapabilityIncrement {
-	private static final double[] STEPS = {600, 3600, 12000, 48000, 120000};
 	private static final double TOP = 1200000;
 
 	public static void execute(LevelAccessor world, LivingEntity entity) {
@@ -70,7 +69,7 @@ public class MessageAndSoundAndRotateAnimAndCapabilityIncrement {
 
 	public static boolean increment(LevelAccessor world, LivingEntity entity, Variables.PlayerVariables capability, String name, ToDoubleFunction<Variables.PlayerVariables> counter,
 			ObjDoubleConsumer<Variables.PlayerVariables> setCounter) {
-		return increment(world, entity, capability, name, STEPS, counter, setCounter);
+		return increment(world, entity, capability, name, Variables.ADAPTATION_THRESHOLDS, counter, setCounter);
 	}
 
 	/**

@@ -8,6 +8,9 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 public class Minecraft {
    private static Minecraft instance;
@@ -27,7 +30,7 @@ public class Minecraft {
 
    /** The client joins the server as the given player; it is then the process's one client. */
    public static Minecraft connect(MinecraftServer server, ServerPlayer player) {
-      net.minecraftforge.network.simple.SimpleChannel.reset();
+      SimpleChannel.reset();
       instance = new Minecraft(server, player);
       return instance;
    }
@@ -41,9 +44,9 @@ public class Minecraft {
 
    /** One client tick. */
    public void tick() {
-      net.minecraftforge.network.simple.SimpleChannel.receive(false);
-      net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.START));
-      net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.END));
+      SimpleChannel.receive(false);
+      MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+      MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
    }
 
    /** getInstance */

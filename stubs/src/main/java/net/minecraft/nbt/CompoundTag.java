@@ -1,9 +1,14 @@
 // Stand-in for Minecraft's CompoundTag (Minecraft is served by no registry here): named tags.
 package net.minecraft.nbt;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.DataOutput;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -79,11 +84,11 @@ public class CompoundTag implements Tag {
    /** copy: a deep copy, through the binary form. */
    public CompoundTag m_6426_() {
       try {
-         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-         write(new java.io.DataOutputStream(bytes));
-         return readPayload(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         write(new DataOutputStream(bytes));
+         return readPayload(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
       } catch (IOException e) {
-         throw new java.io.UncheckedIOException(e);
+         throw new UncheckedIOException(e);
       }
    }
 

@@ -9,21 +9,30 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 public class MinecraftServer {
    private final List<String> log = new ArrayList<>();
@@ -34,7 +43,7 @@ public class MinecraftServer {
    private final List<ServerPlayer> players = new ArrayList<>();
    private final Set<String> ops = new HashSet<>();
    private final Map<String, CompoundTag> savedPlayers = new HashMap<>();
-   private final Map<java.util.UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
+   private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
    private final List<TickTask> pendingTasks = new ArrayList<>();
    private int tickCount;
 
@@ -63,7 +72,7 @@ public class MinecraftServer {
       ServerPlayer player = new ServerPlayer(this, overworld, name);
       if (savedPlayers.containsKey(name))
          player.m_20258_(savedPlayers.remove(name));
-      net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
+      Minecraft client = Minecraft.m_91087_();
       if (client != null && client.getSingleplayerServer() == this && client.serverPlayer().m_7755_().getString().equals(name))
          client.rejoin(player);
       players.add(player);
@@ -80,7 +89,7 @@ public class MinecraftServer {
       print(player.m_7755_().getString() + " left the game");
    }
 
-   public PlayerAdvancements playerAdvancements(com.mojang.authlib.GameProfile profile) {
+   public PlayerAdvancements playerAdvancements(GameProfile profile) {
       return playerAdvancements.computeIfAbsent(profile.getId(), id -> new PlayerAdvancements(this, profile.getName()));
    }
 
@@ -136,13 +145,13 @@ public class MinecraftServer {
 
    public void tick() {
       tickCount++;
-      net.minecraftforge.network.simple.SimpleChannel.receive(true);
+      SimpleChannel.receive(true);
       MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
-      for (net.minecraft.world.entity.Entity entity : List.copyOf(overworld.entities())) {
-         if (entity instanceof net.minecraft.world.entity.LivingEntity living && !living.m_21224_() && !living.m_213877_()) {
-            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(living));
+      for (Entity entity : List.copyOf(overworld.entities())) {
+         if (entity instanceof LivingEntity living && !living.m_21224_() && !living.m_213877_()) {
+            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living));
             living.tickEffects();
-            if (living instanceof net.minecraft.world.entity.player.Player player)
+            if (living instanceof Player player)
                player.getCooldowns().tick();
             living.baseTick();
          }

@@ -19,8 +19,10 @@ import java.util.List;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -40,7 +42,7 @@ public class ModLoader {
          return;
       files = scan();
       Items.bootstrap();
-      net.minecraft.world.damagesource.DamageTypes.bootstrap();
+      DamageTypes.bootstrap();
       IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
       try {
          List<Class<?>> classes = classes();
@@ -65,7 +67,7 @@ public class ModLoader {
       FMLClientSetupEvent client = new FMLClientSetupEvent();
       modBus.post(client);
       client.runQueuedWork();
-      modBus.post(new net.minecraftforge.client.event.RegisterKeyMappingsEvent());
+      modBus.post(new RegisterKeyMappingsEvent());
    }
 
    /** The path of every file in the mods, such as "data/ns/advancements/x.json". */

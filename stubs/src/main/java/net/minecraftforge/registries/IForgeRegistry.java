@@ -2,19 +2,20 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<T> {
    Registry<T> registry();
 
-   default T getValue(net.minecraft.resources.ResourceLocation id) {
+   default T getValue(ResourceLocation id) {
       return registry().getValue(id);
    }
 
-   default net.minecraft.resources.ResourceLocation getKey(T value) {
+   default ResourceLocation getKey(T value) {
       return registry().getKey(value);
    }
 
-   default boolean containsKey(net.minecraft.resources.ResourceLocation id) {
+   default boolean containsKey(ResourceLocation id) {
       return registry().containsKey(id);
    }
 }

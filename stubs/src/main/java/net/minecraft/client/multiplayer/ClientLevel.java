@@ -2,7 +2,11 @@
 // side of the world.
 package net.minecraft.client.multiplayer;
 
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 
@@ -13,12 +17,12 @@ public class ClientLevel extends Level {
 
    @Override
    public void print(String line) {
-      net.minecraft.client.Minecraft.m_91087_().getSingleplayerServer().print("[client] " + line);
+      Minecraft.m_91087_().getSingleplayerServer().print("[client] " + line);
    }
 
    @Override
-   public java.util.List<? extends net.minecraft.world.entity.Entity> entities() {
-      return java.util.List.of(net.minecraft.client.Minecraft.m_91087_().f_91074_);
+   public List<? extends Entity> entities() {
+      return List.of(Minecraft.m_91087_().f_91074_);
    }
 
    @Override

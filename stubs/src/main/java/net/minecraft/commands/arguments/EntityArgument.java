@@ -11,8 +11,10 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
    private final boolean playersOnly;
@@ -65,8 +67,8 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
             case "@p" -> all.stream().filter(ServerPlayer.class::isInstance).limit(1).toList();
             case "@a" -> all.stream().filter(ServerPlayer.class::isInstance).toList();
             case "@e" -> all;
-            default -> all.stream().filter(e -> e.m_7755_().getString().equals(text) || new net.minecraft.resources.ResourceLocation(text).equals(
-                  net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()))).limit(1).toList();
+            default -> all.stream().filter(e -> e.m_7755_().getString().equals(text) || new ResourceLocation(text).equals(
+                  ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()))).limit(1).toList();
          };
       }
    }

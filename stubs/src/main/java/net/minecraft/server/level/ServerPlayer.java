@@ -2,10 +2,15 @@
 // server, with its advancements and its connection to a client.
 package net.minecraft.server.level;
 
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
    public final MinecraftServer f_8924_;
@@ -16,14 +21,14 @@ public class ServerPlayer extends Player {
    private final PlayerAdvancements advancements;
 
    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
-      super(level, new com.mojang.authlib.GameProfile(java.util.UUID.nameUUIDFromBytes(name.getBytes()), name));
+      super(level, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
       this.f_8924_ = server;
       this.server = server;
       this.advancements = server.playerAdvancements(m_36316_());
    }
 
    /** setGameMode */
-   public boolean m_143403_(net.minecraft.world.level.GameType gameType) {
+   public boolean m_143403_(GameType gameType) {
       if (f_8941_.gameType == gameType)
          return false;
       f_8941_.gameType = gameType;

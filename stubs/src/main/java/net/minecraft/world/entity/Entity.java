@@ -12,7 +12,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -88,13 +91,13 @@ public abstract class Entity implements ICapabilityProvider {
    }
 
    /** hurt: only living entities take damage in the stand-in. */
-   public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+   public boolean m_6469_(DamageSource source, float amount) {
       return false;
    }
 
    /** isInWater: water at the feet. */
    public boolean m_20072_() {
-      return level.m_8055_(m_20183_()).m_60734_() == net.minecraft.world.level.block.Blocks.WATER;
+      return level.m_8055_(m_20183_()).m_60734_() == Blocks.WATER;
    }
 
    /** isInWaterRainOrBubble: the stand-in has no rain nor bubbles. */
@@ -104,7 +107,7 @@ public abstract class Entity implements ICapabilityProvider {
 
    /** isInLava */
    public boolean m_20077_() {
-      return level.m_8055_(m_20183_()).m_60734_() == net.minecraft.world.level.block.Blocks.LAVA;
+      return level.m_8055_(m_20183_()).m_60734_() == Blocks.LAVA;
    }
 
    /** isInWall: a solid block at the eyes. */
@@ -147,12 +150,12 @@ public abstract class Entity implements ICapabilityProvider {
     * freezes it, and out of them burning and freezing wear off.
     */
    public void baseTick() {
-      net.minecraft.world.level.block.Block at = level.m_8055_(m_20183_()).m_60734_();
-      if (at == net.minecraft.world.level.block.Blocks.f_50083_ || at == net.minecraft.world.level.block.Blocks.f_50084_ || at == net.minecraft.world.level.block.Blocks.LAVA)
+      Block at = level.m_8055_(m_20183_()).m_60734_();
+      if (at == Blocks.f_50083_ || at == Blocks.f_50084_ || at == Blocks.LAVA)
          m_20254_(8);
       else if (remainingFireTicks > 0)
          remainingFireTicks--;
-      ticksFrozen = at == net.minecraft.world.level.block.Blocks.f_152499_ ? ticksFrozen + 1 : Math.max(0, ticksFrozen - 2);
+      ticksFrozen = at == Blocks.f_152499_ ? ticksFrozen + 1 : Math.max(0, ticksFrozen - 2);
    }
 
    /** teleportTo */

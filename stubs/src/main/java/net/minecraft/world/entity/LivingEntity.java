@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -16,12 +17,15 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 
 public abstract class LivingEntity extends Entity {
    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -29,7 +33,7 @@ public abstract class LivingEntity extends Entity {
    private final AttributeMap attributes;
    private float health;
    private boolean dead;
-   private net.minecraft.world.InteractionHand usingShield;
+   private InteractionHand usingShield;
 
    protected LivingEntity(EntityType<?> type, Level level) {
       super(type, level);
@@ -110,7 +114,7 @@ public abstract class LivingEntity extends Entity {
       if (m_9236_().m_5776_() || dead)
          return false;
       if (amount > 0 && source.m_7639_() != null && m_21254_()) {
-         net.minecraftforge.event.entity.living.ShieldBlockEvent block = new net.minecraftforge.event.entity.living.ShieldBlockEvent(this, source, amount);
+         ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
          if (!MinecraftForge.EVENT_BUS.post(block)) {
             amount -= block.getBlockedDamage();
             if (amount <= 0) {
@@ -140,7 +144,7 @@ public abstract class LivingEntity extends Entity {
       dead = true;
       dropAllDeathLoot();
       m_9236_().print(m_7755_().getString() + " died, " + source);
-      if (!(this instanceof net.minecraft.world.entity.player.Player))
+      if (!(this instanceof Player))
          discard();
    }
 
@@ -152,9 +156,9 @@ public abstract class LivingEntity extends Entity {
    public boolean m_21254_() {
       if (usingShield == null)
          return false;
-      ItemStack shield = usingShield == net.minecraft.world.InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
-      return shield.m_41720_() instanceof net.minecraft.world.item.ShieldItem
-            && !(this instanceof net.minecraft.world.entity.player.Player player && player.getCooldowns().m_41519_(shield.m_41720_()));
+      ItemStack shield = usingShield == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
+      return shield.m_41720_() instanceof ShieldItem
+            && !(this instanceof Player player && player.getCooldowns().m_41519_(shield.m_41720_()));
    }
 
    /** What the entity leaves where it dies. */
@@ -204,17 +208,17 @@ public abstract class LivingEntity extends Entity {
 
    /** The hand raising a shield: the main hand if it holds one, else the offhand; false if neither does. */
    public boolean raiseShield() {
-      usingShield = m_21205_().m_41720_() instanceof net.minecraft.world.item.ShieldItem ? net.minecraft.world.InteractionHand.MAIN_HAND
-            : m_21206_().m_41720_() instanceof net.minecraft.world.item.ShieldItem ? net.minecraft.world.InteractionHand.OFF_HAND : null;
+      usingShield = m_21205_().m_41720_() instanceof ShieldItem ? InteractionHand.MAIN_HAND
+            : m_21206_().m_41720_() instanceof ShieldItem ? InteractionHand.OFF_HAND : null;
       return usingShield != null;
    }
 
    /** getUsedItemHand */
-   public net.minecraft.world.InteractionHand m_7655_() {
-      return usingShield == null ? net.minecraft.world.InteractionHand.MAIN_HAND : usingShield;
+   public InteractionHand m_7655_() {
+      return usingShield == null ? InteractionHand.MAIN_HAND : usingShield;
    }
 
-   public net.minecraft.world.InteractionHand getUsedItemHand() {
+   public InteractionHand getUsedItemHand() {
       return m_7655_();
    }
 

@@ -4,6 +4,10 @@ package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -69,14 +73,14 @@ public final class ItemStack {
    }
 
    /** hurt: wears the stack; true once it has worn out. */
-   public boolean m_220157_(int amount, net.minecraft.util.RandomSource random, net.minecraft.server.level.ServerPlayer player) {
+   public boolean m_220157_(int amount, RandomSource random, ServerPlayer player) {
       if (m_41720_().m_41462_() <= 0)
          return false;
       m_41721_(m_41773_() + amount);
       return m_41773_() >= m_41720_().m_41462_();
    }
 
-   public boolean hurt(int amount, net.minecraft.util.RandomSource random, net.minecraft.server.level.ServerPlayer player) {
+   public boolean hurt(int amount, RandomSource random, ServerPlayer player) {
       return m_220157_(amount, random, player);
    }
 
@@ -106,8 +110,8 @@ public final class ItemStack {
    }
 
    /** Forge: the level of an enchantment on this stack, 0 if absent. */
-   public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
-      return net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(enchantment, this);
+   public int getEnchantmentLevel(Enchantment enchantment) {
+      return EnchantmentHelper.m_44843_(enchantment, this);
    }
 
    /** shrink */

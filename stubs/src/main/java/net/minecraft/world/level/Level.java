@@ -4,20 +4,28 @@
 package net.minecraft.world.level;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.LevelData;
+import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor {
    /** OVERWORLD */
@@ -84,13 +92,13 @@ public abstract class Level implements LevelAccessor {
       if (old.isAir())
          return false;
       m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-      if (drop && this instanceof net.minecraft.server.level.ServerLevel level)
-         level.m_7967_(new net.minecraft.world.entity.item.ItemEntity(level, pos.x() + 0.5, pos.y(), pos.z() + 0.5, new net.minecraft.world.item.ItemStack(old.m_60734_())));
+      if (drop && this instanceof ServerLevel level)
+         level.m_7967_(new ItemEntity(level, pos.x() + 0.5, pos.y(), pos.z() + 0.5, new ItemStack(old.m_60734_())));
       return true;
    }
 
    /** getBlockEntity: none of the stand-in's blocks has one. */
-   public net.minecraft.world.level.block.entity.BlockEntity m_7702_(BlockPos pos) {
+   public BlockEntity m_7702_(BlockPos pos) {
       return null;
    }
 
@@ -103,10 +111,10 @@ public abstract class Level implements LevelAccessor {
    }
 
    /** The entities of this level; a client level knows only its own player. */
-   public abstract java.util.List<? extends net.minecraft.world.entity.Entity> entities();
+   public abstract List<? extends Entity> entities();
 
    /** getEntitiesOfClass */
-   public <T extends net.minecraft.world.entity.Entity> java.util.List<T> m_6443_(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter) {
+   public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
       return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> box.m_82393_(e.m_20185_(), e.m_20186_(), e.m_20189_()) && filter.test(e)).toList();
    }
 

@@ -1,8 +1,21 @@
 // Stand-in for Minecraft's LevelAccessor (Minecraft is served by no registry here).
 package net.minecraft.world.level;
 
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.LevelData;
+import net.minecraft.world.phys.AABB;
 
 public interface LevelAccessor {
    /** getLevelData */
@@ -16,31 +29,31 @@ public interface LevelAccessor {
    boolean m_5776_();
 
    /** getBlockState */
-   net.minecraft.world.level.block.state.BlockState m_8055_(net.minecraft.core.BlockPos pos);
+   BlockState m_8055_(BlockPos pos);
 
    /** setBlock */
-   boolean m_7731_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags);
+   boolean m_7731_(BlockPos pos, BlockState state, int flags);
 
    /** getHeight */
-   int m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z);
+   int m_6924_(Heightmap.Types type, int x, int z);
 
    /** registryAccess */
-   net.minecraft.core.RegistryAccess m_9598_();
+   RegistryAccess m_9598_();
 
    /** playSound */
-   void m_5594_(net.minecraft.world.entity.player.Player except, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch);
+   void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 
    /** destroyBlock */
-   boolean m_46961_(net.minecraft.core.BlockPos pos, boolean drop);
+   boolean m_46961_(BlockPos pos, boolean drop);
 
    /** getBlockEntity */
-   net.minecraft.world.level.block.entity.BlockEntity m_7702_(net.minecraft.core.BlockPos pos);
+   BlockEntity m_7702_(BlockPos pos);
 
    /** getMaxLocalRawBrightness */
-   int m_46803_(net.minecraft.core.BlockPos pos);
+   int m_46803_(BlockPos pos);
 
    /** getEntitiesOfClass */
-   <T extends net.minecraft.world.entity.Entity> java.util.List<T> m_6443_(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> filter);
+   <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter);
 
    /** getServer */
    MinecraftServer m_7654_();

@@ -3,9 +3,15 @@
 // controllers with the worn stack, entity and slot that prepForRender was given.
 package software.bernie.geckolib.renderer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -77,7 +83,7 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
       state.setData(DataTickets.EQUIPMENT_SLOT, currentSlot);
       List<String> played = new ArrayList<>();
       ResourceLocation animations = model.getAnimationResource(animatable);
-      java.util.Set<String> known = animationNames(animations);
+      Set<String> known = animationNames(animations);
       for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManager().getControllers()) {
          int before = controller.getStarted().size();
          controller.process(state);
@@ -98,16 +104,16 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
       return location + (resource(location) == null ? " (missing)" : "");
    }
 
-   private static java.io.InputStream resource(ResourceLocation location) {
+   private static InputStream resource(ResourceLocation location) {
       return location == null ? null : GeoArmorRenderer.class.getClassLoader().getResourceAsStream("assets/" + location.m_135827_() + "/" + location.m_135815_());
    }
 
-   private static java.util.Set<String> animationNames(ResourceLocation location) {
-      try (java.io.InputStream in = resource(location)) {
-         return in == null ? java.util.Set.of()
-               : com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in)).getAsJsonObject().getAsJsonObject("animations").keySet();
-      } catch (java.io.IOException e) {
-         throw new java.io.UncheckedIOException(e);
+   private static Set<String> animationNames(ResourceLocation location) {
+      try (InputStream in = resource(location)) {
+         return in == null ? Set.of()
+               : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonObject("animations").keySet();
+      } catch (IOException e) {
+         throw new UncheckedIOException(e);
       }
    }
 }

@@ -2,6 +2,8 @@
 // is the head, as in the game.
 package net.minecraft.world.entity.player;
 
+import java.util.List;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
@@ -26,8 +28,8 @@ public class Inventory {
    }
 
    /** Every stack, the main slots then armor then offhand, as one list of slots. */
-   public java.util.List<net.minecraft.core.NonNullList<ItemStack>> compartments() {
-      return java.util.List.of(f_35974_, f_35975_, f_35976_);
+   public List<NonNullList<ItemStack>> compartments() {
+      return List.of(f_35974_, f_35975_, f_35976_);
    }
 
    /** setChanged */

@@ -2,21 +2,36 @@
 // the inventory, the hands being the selected hotbar slot and the offhand.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.core.Direction;
+import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.items.IItemHandler;
 
 public abstract class Player extends LivingEntity {
    private final Inventory inventory = new Inventory();
    private final Abilities abilities = new Abilities();
-   private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
-   private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
+   private final FoodData foodData = new FoodData();
+   private final ItemCooldowns cooldowns = new ItemCooldowns();
    private final GameProfile gameProfile;
 
    protected Player(Level level, GameProfile gameProfile) {
@@ -35,7 +50,7 @@ public abstract class Player extends LivingEntity {
    }
 
    /** getFoodData */
-   public net.minecraft.world.food.FoodData m_36324_() {
+   public FoodData m_36324_() {
       return foodData;
    }
 
@@ -80,23 +95,23 @@ public abstract class Player extends LivingEntity {
    }
 
    /** getCooldowns */
-   public net.minecraft.world.item.ItemCooldowns m_36335_() {
+   public ItemCooldowns m_36335_() {
       return cooldowns;
    }
 
-   public net.minecraft.world.item.ItemCooldowns getCooldowns() {
+   public ItemCooldowns getCooldowns() {
       return m_36335_();
    }
 
    /** Forge gives a player its inventory as an item handler, slot by slot. */
    @Override
    @SuppressWarnings("unchecked")
-   public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, net.minecraft.core.Direction side) {
-      if (cap != net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER)
+   public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+      if (cap != ForgeCapabilities.ITEM_HANDLER)
          return super.getCapability(cap, side);
-      java.util.List<ItemStack> slots = new java.util.ArrayList<>();
+      List<ItemStack> slots = new ArrayList<>();
       inventory.compartments().forEach(slots::addAll);
-      net.minecraftforge.items.IItemHandler handler = new net.minecraftforge.items.IItemHandler() {
+      IItemHandler handler = new IItemHandler() {
          public int getSlots() {
             return slots.size();
          }
@@ -105,7 +120,7 @@ public abstract class Player extends LivingEntity {
             return slots.get(slot);
          }
       };
-      return net.minecraftforge.common.util.LazyOptional.of(() -> (T) handler);
+      return LazyOptional.of(() -> (T) handler);
    }
 
    @Override
@@ -124,12 +139,12 @@ public abstract class Player extends LivingEntity {
    /** Everything the player carries drops where it died, but what bears the curse of vanishing. */
    @Override
    protected void dropAllDeathLoot() {
-      for (net.minecraft.core.NonNullList<ItemStack> compartment : inventory.compartments()) {
+      for (NonNullList<ItemStack> compartment : inventory.compartments()) {
          for (int slot = 0; slot < compartment.size(); slot++) {
             ItemStack stack = compartment.get(slot);
-            if (!stack.m_41619_() && net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(net.minecraft.world.item.enchantment.Enchantments.f_44963_, stack) == 0
-                  && level() instanceof net.minecraft.server.level.ServerLevel server)
-               server.m_7967_(new net.minecraft.world.entity.item.ItemEntity(server, m_20185_(), m_20186_(), m_20189_(), stack));
+            if (!stack.m_41619_() && EnchantmentHelper.m_44843_(Enchantments.f_44963_, stack) == 0
+                  && level() instanceof ServerLevel server)
+               server.m_7967_(new ItemEntity(server, m_20185_(), m_20186_(), m_20189_(), stack));
             compartment.set(slot, ItemStack.f_41583_);
          }
       }

@@ -2,10 +2,18 @@
 // it is solid, and the item that places it.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block implements ItemLike {
    private final String id;
@@ -28,9 +36,9 @@ public class Block implements ItemLike {
    }
 
    /** dropResources: the block's item is dropped where it stood. */
-   public static void m_49892_(BlockState state, net.minecraft.world.level.LevelAccessor level, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.entity.BlockEntity blockEntity) {
-      if (level instanceof net.minecraft.server.level.ServerLevel server && !state.isAir())
-         server.m_7967_(new net.minecraft.world.entity.item.ItemEntity(server, pos.x() + 0.5, pos.y(), pos.z() + 0.5, new net.minecraft.world.item.ItemStack(state.m_60734_())));
+   public static void m_49892_(BlockState state, LevelAccessor level, BlockPos pos, BlockEntity blockEntity) {
+      if (level instanceof ServerLevel server && !state.isAir())
+         server.m_7967_(new ItemEntity(server, pos.x() + 0.5, pos.y(), pos.z() + 0.5, new ItemStack(state.m_60734_())));
    }
 
    /** defaultBlockState */
@@ -40,7 +48,7 @@ public class Block implements ItemLike {
 
    /** asItem: the item of the same id, air if there is none. */
    public Item m_5456_() {
-      Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation(id));
+      Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
       return item == null ? Items.f_41852_ : item;
    }
 

@@ -5,6 +5,7 @@ package net.minecraft.world.level.block.state;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public record BlockState(Block block) {
    /** getBlock */
@@ -18,6 +19,6 @@ public record BlockState(Block block) {
    }
 
    public boolean isAir() {
-      return block == net.minecraft.world.level.block.Blocks.f_50016_;
+      return block == Blocks.f_50016_;
    }
 }

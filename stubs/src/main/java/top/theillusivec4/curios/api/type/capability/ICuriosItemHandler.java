@@ -2,6 +2,7 @@
 // curio slots by slot type.
 package top.theillusivec4.curios.api.type.capability;
 
+import java.util.Map;
 import java.util.Optional;
 
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
@@ -9,5 +10,5 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 public interface ICuriosItemHandler {
    Optional<ICurioStacksHandler> getStacksHandler(String identifier);
 
-   java.util.Map<String, ICurioStacksHandler> getCurios();
+   Map<String, ICurioStacksHandler> getCurios();
 }

@@ -21,10 +21,10 @@ public class FurubeYurayuraProcedure {
 	 */
 	public static void execute(Entity entity) {
 		// The wheel item is looked up once per call and compared by identity below.
-		var func = ItemRegistry.WHEEL.get();
+		var wheel = ItemRegistry.WHEEL.get();
 		// Items are single registered instances, so == compares item identity. An empty head slot
 		// holds the air item and fails the test, so nothing below runs.
-		if (entity instanceof LivingEntity _entity && func == _entity.m_6844_(EquipmentSlot.HEAD).m_41720_()) {
+		if (entity instanceof LivingEntity _entity && wheel == _entity.m_6844_(EquipmentSlot.HEAD).m_41720_()) {
 			// advancement
 			if (entity instanceof ServerPlayer _player) {
 				// Only server players get the advancement. Other living entities wearing the wheel

@@ -144,7 +144,7 @@ public class WheelHelmetTickEventProcedure {
 		}
 		// run the adaptation ticks ADAPT_SPEED / 10 times; the remainder gives a chance for one more
 		if (0 == world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) % 10) {
-			for (int index0 = 0; index0 < (int) (Math.round((world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) / 10))); index0++) {
+			for (int index0 = 0; index0 < Math.round((world.m_6106_().m_5470_().m_46215_(CustomGameRulesRegister.ADAPT_SPEED) / 10)); index0++) {
 				// Each pass runs these four in this order.
 				MessageAndSoundAndRotateAnimAndCapabilityIncrement.execute(world, entity);
 				WheelTick2Procedure.execute(world, entity);

@@ -91,21 +91,21 @@ public class ModCommands {
                                                 Variables.getCapability(player).arrowadapt = 0.0;
                                                 break;
                                              case 1:
-                                                Variables.getCapability(player).arrowadapt = 600.0;
+                                                Variables.getCapability(player).arrowadapt = Variables.ADAPTATION_THRESHOLDS[0];
                                                 break;
                                              case 2:
-                                                Variables.getCapability(player).arrowadapt = 3600.0;
+                                                Variables.getCapability(player).arrowadapt = Variables.ADAPTATION_THRESHOLDS[1];
                                                 break;
                                              case 3:
-                                                Variables.getCapability(player).arrowadapt = 12000.0;
+                                                Variables.getCapability(player).arrowadapt = Variables.ADAPTATION_THRESHOLDS[2];
                                                 break;
                                              case 4:
-                                                Variables.getCapability(player).arrowadapt = 48000.0;
+                                                Variables.getCapability(player).arrowadapt = Variables.ADAPTATION_THRESHOLDS[3];
                                                 break;
                                              case 5:
                                                 // This is the last case, so the missing break has no
                                                 // effect.
-                                                Variables.getCapability(player).arrowadapt = 120000.0;
+                                                Variables.getCapability(player).arrowadapt = Variables.ADAPTATION_THRESHOLDS[4];
                                           }
 
                                           // The message repeats the requested level, not a value
